@@ -1,0 +1,22 @@
+package an1.example.testfacec;
+
+import android.widget.TextView;
+
+import an1.uiface.use.FacebookEventCallback;
+
+class FacebookEventListener implements FacebookEventCallback
+{
+	final MainFaceActivity activity;
+
+	FacebookEventListener(MainFaceActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onEvent(int iCode, String cvDesc, Object object) 
+	{
+		activity.eventTextView = (TextView)object;
+		activity.handler.obtainMessage(5, cvDesc).sendToTarget();
+	}
+}

@@ -1,0 +1,62 @@
+package an1.example.testfacec;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.lang.ref.WeakReference;
+
+class MainHandler extends Handler {
+	MainFaceActivity activity;
+
+	MainHandler(MainFaceActivity mainfaceactivity) {
+		activity = new WeakReference<MainFaceActivity>(mainfaceactivity).get();
+	}
+
+	@Override
+	public void dispatchMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			activity.buildMainViews();
+			activity.hideLoading();
+			activity.finishInit();
+			break;
+
+		case 1:
+			activity.showError(msg.arg1, msg.obj);
+			break;
+
+		case 2:
+			activity.onItemSelected(msg.obj);
+			break;
+
+		case 3:
+			activity.showLoading();
+			break;
+
+		case 4:
+			activity.showNotice(msg.arg1, (String) msg.obj);
+			break;
+
+		case 5:
+			activity.onListBarEvent((String) msg.obj);
+			break;
+
+		case 6:
+			activity.showSingleToast((String) msg.obj);
+			break;
+
+		case 7:
+			activity.hideLoading();
+			break;
+
+		case 8:
+			Toast.makeText(activity, (String) msg.obj, 0).show();
+
+		default:
+			break;
+		}
+
+	}
+
+};

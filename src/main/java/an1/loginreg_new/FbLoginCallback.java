@@ -1,0 +1,34 @@
+package an1.loginreg_new;
+
+import an1.uiface.use.FacebookCallback;
+
+class FbLoginCallback implements FacebookCallback {
+	final LoginWithFbAndReg owner;
+	
+	FbLoginCallback(LoginWithFbAndReg parent) {
+		owner = parent;
+	}
+
+	@Override
+	public void onEvent(int type, String content, Object object) {
+
+		switch (type) {
+		case 3:
+			owner.startThirdPartyRegister();
+			break;
+		case 2:
+			owner.getController().reset();
+			break;
+		case 0:
+			String[] sarr = content.split(",");
+			owner.userName = sarr[0];
+			owner.password = sarr[1];
+			owner.startThirdPartyLogin();
+			break;
+		case 1:
+			owner.handler.obtainMessage(2, 1, 0).sendToTarget();
+			break;
+		}
+	}
+
+}

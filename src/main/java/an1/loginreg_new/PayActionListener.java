@@ -1,0 +1,97 @@
+package an1.loginreg_new;
+
+import an1.example.testfacec.R;
+
+import app.jalvedex.mainface.AccountHelper;
+import app.jalvedex.mainface.SessionStore;
+import an1.uiface.use.UiEventListener;
+
+import android.view.View;
+
+/**
+ * Handles pay screen UI events 0 to 6. Any other code is ignored.
+ */
+final class PayActionListener implements UiEventListener {
+    final payActivityForNet owner;
+
+    PayActionListener(payActivityForNet payActivityForNet) {
+        owner = payActivityForNet;
+    }
+
+    @Override
+    public void onEvent(int what, String message, Object ex) {
+        switch (what) {
+            case 0:
+                // For event 0, ex must be a View, or the cast throws.
+                handleRecharge((View)ex);
+                break;
+            case 1:
+                handlePurchase();
+                break;
+            case 2:
+                showTip();
+                break;
+            case 3:
+                showMessage();
+                break;
+            case 4:
+                handleLoginRequired();
+                break;
+            case 5:
+                openErrorWeb();
+                break;
+            case 6:
+                owner.checkPoints();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handleLoginRequired() {
+        owner.onLoginRequired();
+    }
+
+    /**
+     * An lpoint of -1 means there is no valid recharge item. Otherwise the points are compared:
+     * lpoint 100 with 150 available posts message 7 and runs runAt, while lpoint 100 with 80
+     * available shows popup flag 1.
+     */
+    private void handleRecharge(View v) {
+        if (SessionStore.getInstance().getLpoint() == -1) {
+            owner.handler.obtainMessage(2, "儲值項錯誤，請再次嘗試").sendToTarget();
+        } else if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
+            owner.handler.obtainMessage(7, 0, 0).sendToTarget();
+            owner.runAt();
+        } else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
+            owner.showPopup(2, 0x1, owner.getResources().getString(R.string.jalvedex_lesslpoint));
+        }
+    }
+
+    private void showTip() {
+        owner.getTipDialog().show(1);
+    }
+
+    private void showMessage() {
+        owner.getMessageDialog().show(1);
+    }
+
+    /**
+     * This branch is the reverse of handleRecharge: enough points shows popup flag 2, too few
+     * starts the main activity. An lpoint of -1 gets no special case here.
+     */
+    private void handlePurchase() {
+        if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
+            owner.showPopup(2, 0x2, owner.getResources().getString(R.string.jalvedex_morelpoint));
+        } else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
+            AccountHelper builder = new AccountHelper();
+            builder.startMainActivity(owner);
+        }
+    }
+
+    private void openErrorWeb() {
+        owner.openErrorWeb();
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package app.galrerio;
+
+import an1.galrerio.helper.LoginHelper;
+
+import android.view.View;
+
+class AgreementDialogListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    AgreementDialogListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Finishes with code 1002 and no payload, the same code RequestListener uses.
+        LoginHelper.finishWithMessage(activity, 1002, null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.galrerio;
+
+import android.view.View;
+
+class BandDismissListener implements View.OnClickListener
+{
+    final BandActivity activity;
+
+    BandDismissListener(BandActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // 4 is View.INVISIBLE, so the panel keeps its layout space while hidden.
+        this.activity.bindPanel.setVisibility(4);
+    }
+}

@@ -1,0 +1,21 @@
+package app.galrerio;
+
+import an1.example.testfacec.R;
+
+import android.view.View;
+import android.widget.Toast;
+
+class BandToastListener implements View.OnClickListener {
+    final BandActivity activity;
+
+    BandToastListener(BandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only shows the loading text; the click starts no work.
+        String message = activity.getString(R.string.an1_dialog_loadword);
+        Toast.makeText(view.getContext(), message, 0).show();
+    }
+}

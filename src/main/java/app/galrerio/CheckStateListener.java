@@ -1,0 +1,25 @@
+package app.galrerio;
+
+import an1.example.testfacec.R;
+
+import android.view.View;
+import android.widget.Toast;
+
+class CheckStateListener implements View.OnClickListener {
+    final newViewMainLoginActivity activity;
+
+    CheckStateListener(newViewMainLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Progress is set before the check, so the toast appears only if the dialog is still
+        // showing afterwards.
+        activity.loadingView.setProgress(100);
+        if (activity.loadingView.isShowing()) {
+            String message = activity.getString(R.string.an1_dialog_loadword);
+            Toast.makeText(view.getContext(), message, 0).show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.galrerio;
+
+import android.view.View;
+
+class DbaOptionTwoListener implements View.OnClickListener
+{
+    final DbaActivity activity;
+
+    DbaOptionTwoListener(DbaActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Index 2. The sibling listeners pass 0 and 1.
+        this.activity.selectOption(2);
+    }
+}

@@ -1,0 +1,18 @@
+package app.galrerio;
+
+import android.content.DialogInterface;
+
+class DialogConfirmListener implements DialogInterface.OnClickListener {
+    final xinViewActivity activity;
+
+    DialogConfirmListener(xinViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Pushes thirdPartyLogin's progress to 100 when a dialog button is pressed.
+        activity.thirdPartyLogin.setProgress(100);
+        activity.thirdPartyLogin.isShowing();
+    }
+}

@@ -1,0 +1,23 @@
+package app.galrerio;
+
+import an1.galrerio.helper.LoginHelper;
+
+import android.app.Activity;
+import android.view.View;
+
+class GetBackPwdRegisterListener implements View.OnClickListener
+{
+    final GetBackPwdActivity activity;
+
+    GetBackPwdRegisterListener(GetBackPwdActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Leaves through LoginHelper with result code 1002 and a null message.
+        LoginHelper.finishWithMessage((Activity) this.activity, 1002, (String) null);
+    }
+}

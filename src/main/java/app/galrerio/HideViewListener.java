@@ -1,0 +1,17 @@
+package app.galrerio;
+
+import android.view.View;
+
+class HideViewListener implements View.OnClickListener {
+    final newViewMainLoginActivity activity;
+
+    HideViewListener(newViewMainLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 4 is View.INVISIBLE: hidden but still taking layout space.
+        activity.popupView.setVisibility(4);
+    }
+}

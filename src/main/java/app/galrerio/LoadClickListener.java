@@ -1,0 +1,26 @@
+package app.galrerio;
+
+import an1.example.testfacec.R;
+
+import android.view.View;
+import android.widget.Toast;
+
+class LoadClickListener implements android.view.View.OnClickListener {
+	final MainActivitybff activity;
+
+	LoadClickListener(MainActivitybff mainactivitybff) {
+		activity = mainactivitybff;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.thirdPartyLogin.setLoginMode(100);
+		// Mode 100 must be set before connecting. The loading toast appears only when connect()
+		// returns true.
+		if (activity.thirdPartyLogin.connect()) {
+			String s = activity.getString(R.string.an1_dialog_loadword);
+			Toast toast = Toast.makeText(view.getContext(), s, 0);
+			toast.show();
+		}
+	}
+}

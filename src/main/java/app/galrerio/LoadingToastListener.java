@@ -1,0 +1,23 @@
+package app.galrerio;
+
+import an1.example.testfacec.R;
+
+import android.view.View;
+import android.widget.Toast;
+
+class LoadingToastListener implements View.OnClickListener
+{
+    final MainActivitybff activity;
+
+    LoadingToastListener(MainActivitybff activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Every click only shows the loading notice. Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(view.getContext(), this.activity.getString(R.string.an1_dialog_loadword), 0).show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.galrerio;
+
+import an1.galrerio.helper.LoginStarter;
+
+import android.view.View;
+
+class LoginSubmitListener implements View.OnClickListener {
+    final newViewMainLoginActivity activity;
+
+    LoginSubmitListener(newViewMainLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String username = activity.usernameInput.getText().toString();
+        String password = activity.passwordInput.getText().toString();
+
+        // Nothing starts unless validateCredentials accepts both fields.
+        if (activity.validateCredentials(view.getContext(), username, password)) {
+            LoginStarter starter = new LoginStarter(activity, activity.loginView);
+            // Passed as "true" or "false"; without a checkbox the flag defaults to "true".
+            String remember = (activity.singleCheckBox != null) ?
+                String.valueOf(activity.singleCheckBox.isChecked()) : String.valueOf(true);
+            starter.start(username, password, remember);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.galrerio;
+
+import an1.loginreg_new.LoginReporter;
+import app.jalvedex.mainface.AccountStore;
+import app.jalvedex.mainface.UserInfoKeeper;
+import an1.galrerio.helper.AccountApi;
+import an1.galrerio.helper.ApiResponse;
+import an1.zt.totalset.AppConfig;
+
+import android.os.AsyncTask;
+
+/**
+ * Logs in, then fetches user info; callbacks go to the owning MainActivitybff.
+ */
+class LoginTask2 extends AsyncTask {
+    final LoginClickListener owner;
+
+    LoginTask2(LoginClickListener owner) {
+        this.owner = owner;
+    }
+
+    protected ApiResponse doLogin(String... params) {
+        // Brackets the work: ["0","1"] before the calls, ["0","0"] after, both sent to
+        // handleProgress.
+        publishProgress(new String[]{"0", "1"});
+        String username = params[0];
+        String password = params[1];
+
+        AccountApi accountApi = new AccountApi();
+        ApiResponse result = accountApi.login(owner.activity, username, password);
+
+        if (result.getCode() == 100) {
+            AccountStore accountStore = new AccountStore();
+            accountStore.saveAccount(owner.activity, true, username, password);
+
+            UserInfoKeeper.getInstance().setLastLogin(owner.activity.tempId);
+            // Kept now because result is replaced by the user-info response below.
+            String sessionId = result.getSessionId();
+            result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.apiKey, UserInfoKeeper.getInstance().getSessionIdFor(owner.activity.tempId));
+
+            if (result.getCode() == 100) {
+                LoginReporter reporter = new LoginReporter();
+                // E.g. sessionId "s1" reports "s1|" plus loginBaseType; finishToStep gets "s1|"
+                // plus sessionToken.
+                reporter.report(owner.activity.getApplicationContext(), AppConfig.sessionToken, sessionId + "|" + LoginReporter.loginBaseType);
+                owner.activity.finishToStep(1000, sessionId + "|" + AppConfig.sessionToken);
+            }
+        }
+
+        publishProgress(new String[]{"0", "0"});
+
+        // The last response: the login reply if its code was not 100, else the user-info reply.
+        return result;
+    }
+
+    protected void onLoginResult(ApiResponse result) {
+        owner.activity.showLoginResult(result);
+    }
+
+    protected void onLoginProgress(String... values) {
+        owner.activity.handleProgress(values);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // The cast holds only because execute receives a String[] as its varargs array.
+        return doLogin((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onLoginResult((ApiResponse) result);
+    }
+
+    @Override
+    protected void onProgressUpdate(Object... values) {
+        onLoginProgress((String[]) values);
+    }
+}

@@ -1,0 +1,98 @@
+package app.galrerio;
+
+import an1.loginreg_new.LoginReporter;
+import app.jalvedex.mainface.AccountStore;
+import app.jalvedex.mainface.UserInfoKeeper;
+import an1.galrerio.helper.AccountApi;
+import an1.galrerio.helper.ApiResponse;
+import an1.galrerio.helper.LoginHelper;
+import an1.zt.totalset.AppConfig;
+import an1.zt.totalset.InputValidator;
+
+import android.os.AsyncTask;
+
+/**
+ * Validates, registers, saves the account, then fetches user info; UI updates go through
+ * LoginHelper.
+ */
+class RegisterSubmitTask extends AsyncTask {
+    final RegisterSubmitListener owner;
+
+    RegisterSubmitTask(RegisterSubmitListener owner) {
+        this.owner = owner;
+    }
+
+    protected ApiResponse doRegister(String... params) {
+        publishProgress(new String[]{"0", "1"});
+        // Stays null when validation or the email check fails, so showResultToast receives null
+        // then.
+        ApiResponse result = null;
+        String username = params[0];
+        String password = params[1];
+        String password2 = params[2];
+        String email = params[3];
+
+        // Any non-zero code is an error and is turned into text by errorMessage.
+        int validateCode = owner.activity.validateRegisterInput(username, password, password2);
+
+        if (validateCode != 0) {
+            publishProgress(new String[]{"1", owner.activity.errorMessage(validateCode)});
+        } else {
+            // An empty email is filled in by LoginHelper.resolveAccount from the username.
+            if (email == null || email.length() <= 0) {
+                email = LoginHelper.resolveAccount(email, username);
+            }
+
+            // A derived email must pass the same check; failure reports errorMessage(4).
+            if (InputValidator.isValidEmail(email)) {
+                AccountApi accountApi = new AccountApi();
+                result = accountApi.register(owner.activity, username, password, email);
+
+                if (result.getCode() == 100) {
+                    AccountStore accountStore = new AccountStore();
+                    accountStore.saveAccount(owner.activity, true, username, password);
+                    UserInfoKeeper.getInstance().setLastLogin(owner.activity.tempId);
+                    // Kept now because result is replaced by the user-info response below.
+                    String sessionId = result.getSessionId();
+                    result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.apiKey, UserInfoKeeper.getInstance().getSessionIdFor(owner.activity.tempId));
+
+                    if (result.getCode() == 100) {
+                        LoginReporter reporter = new LoginReporter();
+                        reporter.report(owner.activity.getApplicationContext(), AppConfig.sessionToken, sessionId + "|" + LoginReporter.registerBaseType);
+                        // The report gets sessionId with registerBaseType, but the finishing
+                        // result gets only sessionToken.
+                        LoginHelper.finishWithMessage(owner.activity, 1000, AppConfig.sessionToken);
+                    }
+                }
+            } else {
+                publishProgress(new String[]{"1", owner.activity.errorMessage(4)});
+            }
+        }
+
+        publishProgress(new String[]{"0", "0"});
+        return result;
+    }
+
+    protected void onRegisterResult(ApiResponse result) {
+        LoginHelper.showResultToast(owner.activity, result);
+    }
+
+    protected void onRegisterProgress(String... values) {
+        LoginHelper.handleTaskUpdate(owner.activity, owner.activity.loadingView, values);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return doRegister((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onRegisterResult((ApiResponse) result);
+    }
+
+    @Override
+    protected void onProgressUpdate(Object... values) {
+        onRegisterProgress((String[]) values);
+    }
+}

@@ -1,0 +1,18 @@
+package app.galrerio;
+
+import android.content.DialogInterface;
+
+class RetryClickListener implements android.content.DialogInterface.OnClickListener {
+  final MainActivitybff activity;
+
+  RetryClickListener(MainActivitybff mainactivitybff) {
+    activity = mainactivitybff;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialoginterface, int i) {
+    // Mode 100 is set before connect(), the same order LoadClickListener uses.
+    activity.thirdPartyLogin.setLoginMode(100);
+    activity.thirdPartyLogin.connect();
+  }
+}

@@ -1,0 +1,17 @@
+package app.galrerio;
+
+import android.view.View;
+
+class ValidateListener implements View.OnClickListener {
+    final newViewMainLoginActivity activity;
+
+    ValidateListener(newViewMainLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes the clicked view's context rather than the activity.
+        activity.updateLoginState(view.getContext());
+    }
+}

@@ -1,0 +1,28 @@
+package app.jalvedex.mainface;
+
+import an1.uiface.use.FacebookCallback;
+
+/**
+ * Facebook login listener. For cmd 0, sess is the access token; it is stored for
+ * AccessTokenLoginTask to read. Other cmds are ignored.
+ */
+class AccessTokenCallback implements FacebookCallback {
+        final jalvedex_mainface owner;
+        String accessToken;
+
+        AccessTokenCallback(jalvedex_mainface act) {
+            this.owner = act;
+            this.accessToken = null;
+        }
+
+        @Override
+        public void onResult(int cmd, String sess, Object obj) {
+            switch (cmd) {
+                case 0:
+                    this.accessToken = sess;
+                    new AccessTokenLoginTask(this,owner,this.owner.mainView).startTask();
+                    break;
+            }
+
+        }
+    }

@@ -1,0 +1,38 @@
+package app.jalvedex.mainface;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs on the Looper of the thread that built it, so build it on the UI thread. Codes: 100
+ * exchange button, 101 finish with 1000, 102 dialogs, 103 message views.
+ */
+class JalvedexHandler extends Handler {
+
+	jalvedex_mainface owner = null;
+
+	JalvedexHandler(jalvedex_mainface owner) {
+		WeakReference<jalvedex_mainface> ref = new WeakReference(owner);
+		this.owner = ref.get();
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 100:
+			owner.updateExchangeButton(owner.exchangeButton);
+			break;
+		case 101:
+			owner.finishWithResult(1000);
+			break;
+		case 102:
+			owner.initDialogs();
+			break;
+		case 103:
+			owner.bindMessageViews(owner.mainView);
+			break;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.jalvedex.mainface;
+
+import android.view.View;
+
+// referenced by: JalveDexJumpPopup
+class JumpPayBClickListener
+implements View.OnClickListener
+{
+
+    JumpPayBClickListener(JalveDexJumpPopup popup)
+    {
+        this.popup = popup;
+    }
+
+    public void onClick(View v)
+    {
+        popup.getPopupWindow().dismiss();
+        popup.listener.onAction(2, null, v);
+    }
+
+    final JalveDexJumpPopup popup;
+}

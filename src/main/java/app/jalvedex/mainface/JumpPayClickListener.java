@@ -1,0 +1,22 @@
+package app.jalvedex.mainface;
+
+import android.view.View;
+
+// referenced by: JalveDexJumpPopup
+class JumpPayClickListener
+implements View.OnClickListener
+{
+
+    JumpPayClickListener(JalveDexJumpPopup popup)
+    {
+        this.popup = popup;
+    }
+
+    public void onClick(View v)
+    {
+        popup.getPopupWindow().dismiss();
+        popup.listener.onAction(0, null, v);
+    }
+
+    final JalveDexJumpPopup popup;
+}

@@ -1,0 +1,21 @@
+package app.jalvedex.mainface;
+
+import android.view.View;
+
+// referenced by: JalveDexJumpPopup
+class JumpRootClickListener
+implements View.OnClickListener
+{
+
+    JumpRootClickListener(JalveDexJumpPopup popup)
+    {
+        this.popup = popup;
+    }
+
+    public void onClick(View v)
+    {
+        popup.closePopup();
+    }
+
+    final JalveDexJumpPopup popup;
+}

@@ -1,0 +1,48 @@
+package app.jalvedex.mainface;
+
+import an1.uiface.use.FacebookCallback;
+import an1.zt.totalset.DebugLogger;
+
+/**
+ * Loading dialog listener. cmd 0 is a password login, 2 is a Facebook login and 1 switches to the
+ * points dialog.
+ */
+class MainCallback implements FacebookCallback {
+        final jalvedex_mainface activity;
+
+        MainCallback(jalvedex_mainface act) {
+            this.activity = act;
+        }
+
+        @Override
+        public void onResult(int cmd, String sess, Object obj) {
+            switch (cmd) {
+                case 0: {
+                    DebugLogger.getInstance().log("jalvedex_mainface", "execute");
+                    // sess must be "account,password". Without a comma, result[1] throws
+                    // ArrayIndexOutOfBoundsException.
+                    String[] result = sess.split(",");
+                    activity.account = result[0];
+                    activity.password = result[1];
+                    /*登陆任务*/
+                    activity.passLoginTask.startTask();
+
+                    DebugLogger.getInstance().log("jalvedex_mainface", "execute" + activity.account);
+                    break;
+                }
+
+                case 2: {
+                    /*facebook登陆*/
+                    activity.skipResume = true;
+                    activity.fb.login();
+                    break;
+                }
+                case 1: {
+                    activity.getPointsDialog().sendViewMessage(1, activity.mainView);
+                    break;
+                }
+            }
+            ;
+
+        }
+    }

@@ -1,0 +1,26 @@
+package app.jalvedex.mainface;
+
+import an1.uiface.use.FacebookCallback;
+
+class MainFaceCallback implements FacebookCallback {
+	final jalvedex_mainface mainFace;
+
+	MainFaceCallback(jalvedex_mainface mainFace) {
+		this.mainFace = mainFace;
+	}
+
+	@Override
+	public void onEvent(int eventCode, String message, Object data) {
+		switch (eventCode) {
+		case 0:
+		case 2:
+			new AccountManager().startMainActivity(this.mainFace);
+			break;
+		case 1:
+			this.mainFace.tokenTask.startTask();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package app.jalvedex.mainface;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+	final jalvedex_mainface mainFace;
+
+	RefreshClickListener(jalvedex_mainface mainFace) {
+		this.mainFace = mainFace;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.mainFace.clearMessages();
+		this.mainFace.welcomeShown = false;
+		this.mainFace.getLoadingDialog().start(this.mainFace.mainView, 1);
+	}
+}

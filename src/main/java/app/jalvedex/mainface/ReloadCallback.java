@@ -1,0 +1,22 @@
+package app.jalvedex.mainface;
+
+import an1.uiface.use.FacebookCallback;
+
+class ReloadCallback implements FacebookCallback {
+        final jalvedex_mainface activity;
+
+        ReloadCallback(jalvedex_mainface act) {
+            this.activity = act;
+        }
+
+        @Override
+        public void onResult(int cmd, String sess, Object obj) {
+            switch (cmd) {
+                case 0:
+                    // cmd 0 posts 101 to the activity handler. Other cmds are ignored.
+                    this.activity.handler.obtainMessage(101).sendToTarget();
+                    break;
+            }
+
+        }
+    }

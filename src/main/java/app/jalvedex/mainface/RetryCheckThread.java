@@ -1,0 +1,21 @@
+package app.jalvedex.mainface;
+
+import an1.zt.totalset.DebugLogger;
+
+/**
+ * Posts the login-required messages once from a separate thread, with no delay or repeat.
+ */
+class RetryCheckThread extends Thread {
+        final CheckLoginTask checker;
+
+        RetryCheckThread(CheckLoginTask callv) {
+            this.checker = callv;
+        }
+
+        @Override
+        public void run() {
+                DebugLogger.getInstance().log("jalvedex_mainface", "lpcheck sleep 111 !");
+                this.checker.showLoginRequired();
+                DebugLogger.getInstance().log("jalvedex_mainface", "lpcheck sleep 222 !");
+        }
+    }

@@ -1,0 +1,40 @@
+package app.jalvedex.mainface;
+
+import an1.uiface.use.FacebookCallback;
+import an1.zt.totalset.DebugLogger;
+
+/**
+ * Listener for the points dialog. cmd 0 registers and cmd 1 returns to the login dialog.
+ */
+class SecondaryCallback implements FacebookCallback {  //註冊窗口回調函數
+        final jalvedex_mainface activity;
+
+        SecondaryCallback(jalvedex_mainface act) {
+            this.activity = act;
+        }
+
+        @Override
+        public void onResult(int cmd, String sess, Object obj) {
+            switch (cmd) {
+                case 0: {
+                    DebugLogger.getInstance().log("jalvedex_mainface", "execute");
+                    // Uses the same "account,password" format as MainCallback. A value without a
+                    // comma throws.
+                    String[] result = sess.split(",");
+                    this.activity.account = result[0];
+                    this.activity.password = result[1];
+                    this.activity.bindLoginTask.startTask();
+                    DebugLogger.getInstance().log("jalvedex_mainface","execute"+this.activity.account);
+                    break;
+                }
+                case 1: { // 跳转回登录的页面
+                    // Reopens the loading dialog in state 1.
+                    activity.getLoadingDialog().requestPopupState(activity.mainView, 1);
+                    break;
+                }
+
+            }
+            ;
+
+        }
+    }

@@ -1,0 +1,66 @@
+package app.telbeRo;
+
+import an1.loginreg_new.LoginReporter;
+import an1.loginreg_new.MsgTaskView;
+import app.jalvedex.mainface.LoginApi;
+import app.jalvedex.mainface.UserInfoKeeper;
+import an1.zt.totalset.AppConfig;
+import an1.zt.totalset.DebugLogger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Logs in with callback.pendingId as the token, then runs the mobile auth login with the session
+ * stored under "mytempid".
+ */
+class BuildLoginTask extends MsgTaskView{
+
+	final BuildLoginCallback callback;
+	
+	BuildLoginTask(BuildLoginCallback bl,Context context,View anchor) {
+		super(context, anchor);
+		this.callback=bl;
+	}
+
+	@Override
+	public void runTask(Handler handler) {
+		LoginWithFbAndReg.setBusy(callback.activity, true);
+
+		callback.activity.log("buildLogin");
+		LoginApi lapi=new LoginApi();
+		if(lapi.loginByFacebookToken(getContext(), handler, callback.pendingId)==0){
+			// This must come before getSessionIdFor, which reads the same key.
+			UserInfoKeeper.getInstance().setLastLogin("mytempid");
+			if (new LoginApi().mobileAuthLogin(getContext(),
+					handler, AppConfig.appKey,
+					UserInfoKeeper.getInstance().getSessionIdFor("mytempid")) == 0) {
+				// currentUserId is read only after the auth login returns 0.
+				new LoginReporter().start2(callback.activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.fbType);
+				callback.activity.notifyResult(1000,AppConfig.currentUserId);
+			}
+			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
+		}else{
+			DebugLogger.getInstance().log("jalvedex_mainface", "login is fail!");
+		}
+		
+		
+		// Message 4 is sent whether or not login succeeded. The busy flag is cleared after it.
+		callback.activity.handler.obtainMessage(4).sendToTarget();
+
+		LoginWithFbAndReg.setBusy(callback.activity, false);
+	}
+
+	@Override
+	public void onMessage2(Message arg0) {
+		int arg1=arg0.arg1;
+	}
+
+	@Override
+	public void onReady() {
+		
+	}
+
+}

@@ -1,0 +1,75 @@
+package app.telbeRo;
+
+import an1.loginreg_new.LoginReporter;
+import an1.loginreg_new.MsgTaskView;
+import app.jalvedex.mainface.AccountManager;
+import app.jalvedex.mainface.LoginApi;
+import app.jalvedex.mainface.UserInfoKeeper;
+import an1.zt.totalset.AppConfig;
+import an1.zt.totalset.DebugLogger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Username/password login. On success it saves the account, then runs the mobile auth login under
+ * "mytempid".
+ */
+class LoginTask extends MsgTaskView{
+
+	final LoginWithFbAndReg activity;
+	
+	LoginTask(LoginWithFbAndReg ac, Context context,View anchor) {
+		super(context, anchor);
+		this.activity=ac;
+	}
+
+	@Override
+	public void runTask(Handler handler) {
+		LoginWithFbAndReg.setBusy(activity, true);
+
+		activity.log("loginThreadRun");
+		if(new AccountManager().login(getContext(), handler, activity.username, activity.password)==0){
+
+			// With no pdCheck, the account is saved by default.
+			boolean saveuse=true;
+			if(activity.pdCheck!=null)
+				saveuse=activity.pdCheck.isPdChecked();
+			DebugLogger.getInstance().log("LoginWithFbAndReg", "pdcheck = "+saveuse);
+			new AccountManager().saveAccount(getContext(), saveuse, activity.username, activity.password);
+			// This must come before getSessionIdFor, which reads the same key.
+			UserInfoKeeper.getInstance().setLastLogin("mytempid");
+			if (new LoginApi().mobileAuthLogin(getContext(),
+					handler, AppConfig.appKey,
+					UserInfoKeeper.getInstance().getSessionIdFor("mytempid")) == 0) {
+				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.loginBaseType);
+				activity.notifyResult(1000,AppConfig.currentUserId);
+			}
+			
+
+			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
+		}else{
+			DebugLogger.getInstance().log("jalvedex_mainface", "login is fail!");
+		}
+		
+		
+		// Message 4 is sent on both outcomes, before the busy flag is cleared.
+		activity.handler.obtainMessage(4).sendToTarget();
+
+		LoginWithFbAndReg.setBusy(activity, false);
+	}
+
+	@Override
+	public void onMessage2(Message arg0) {
+		int arg1=arg0.arg1;
+	}
+
+	@Override
+	public void onReady() {
+
+		
+	}
+
+}

@@ -1,0 +1,32 @@
+package app.telbeRo;
+
+import an1.uiface.use.FacebookCallback;
+
+class PlainLoginUiCallback implements FacebookCallback{
+	final LoginWithFbAndReg activity;
+	
+	PlainLoginUiCallback(LoginWithFbAndReg ac){
+		this.activity=ac;
+	}
+
+	@Override
+	public void onEvent(int arg0, String arg1, Object arg2) {
+		String[] temp;
+		switch(arg0){
+		case 1:
+			// Posts message 2 with arg1 0. LoginUiCallback posts arg1 1 for the same event.
+			activity.handler.obtainMessage(2, 0, 0)
+			.sendToTarget();
+			break;
+		case 0:
+			// arg1 is "username,password"
+			temp=arg1.split(",");
+			// Only the first two comma-separated fields are used.
+			activity.username=temp[0];
+			activity.password=temp[1];
+			activity.startPlainLogin();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,74 @@
+package app.telbeRo;
+
+import an1.loginreg_new.LoginReporter;
+import an1.loginreg_new.MsgTaskView;
+import app.jalvedex.mainface.AccountManager;
+import app.jalvedex.mainface.LoginApi;
+import app.jalvedex.mainface.UserInfoKeeper;
+import an1.zt.totalset.AppConfig;
+import an1.zt.totalset.DebugLogger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Registers, saves the account, notifies resultListener, then runs the mobile auth login under
+ * "mytempid".
+ */
+class RegisterTask extends MsgTaskView{
+
+	final LoginWithFbAndReg activity;
+	
+	RegisterTask(LoginWithFbAndReg ac, Context context,View anchor) {
+		super(context, anchor);
+		this.activity=ac;
+	}
+
+	@Override
+	public void runTask(Handler handler) {
+		LoginWithFbAndReg.setBusy(activity, true);
+
+		activity.log("regThreadRun");
+		if(new AccountManager().register(getContext(), handler, activity.username, activity.password)==0){
+			// The account is saved unconditionally here, unlike LoginTask, which honours pdCheck.
+			new AccountManager().saveAccount(getContext(), true, activity.username, activity.password);
+			// resultListener gets event 2 before the auth login runs, whatever that login's
+			// result.
+			if(activity.resultListener!=null)
+				activity.resultListener.onData(2, 0, 0, null);
+			
+			UserInfoKeeper.getInstance().setLastLogin("mytempid");
+			
+			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
+			
+			if (new LoginApi().mobileAuthLogin(getContext(),
+					handler, AppConfig.appKey,
+					UserInfoKeeper.getInstance().getSessionIdFor("mytempid")) == 0) {
+				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.registerBaseType);
+				activity.notifyResult(1000,AppConfig.currentUserId);
+			}
+		}else{
+			DebugLogger.getInstance().log("jalvedex_mainface", "login is fail!");
+			
+		}
+		
+		
+		// Message 5 is sent here, where the login tasks send 4.
+		activity.handler.obtainMessage(5).sendToTarget();
+
+		LoginWithFbAndReg.setBusy(activity, false);
+	}
+
+	@Override
+	public void onMessage2(Message arg0) {
+		int arg1=arg0.arg1;
+	}
+
+	@Override
+	public void onReady() {
+		
+	}
+
+}

@@ -1,0 +1,140 @@
+package app.telbeRo;
+
+import an1.checkService.LocalStore;
+import an1.loginreg_new.LoginReporter;
+import an1.loginreg_new.MsgTaskView;
+import app.jalvedex.mainface.LoginApi;
+import app.jalvedex.mainface.UserInfoKeeper;
+import an1.zt.totalset.AppConfig;
+import an1.zt.totalset.DebugLogger;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Gets a temporary account through the Facebook-token login, stores it locally, then runs the
+ * mobile auth login with the stored session.
+ */
+class TryPlayLoginTask extends MsgTaskView{
+
+	final LoginWithFbAndReg activity;
+	
+	TryPlayLoginTask(LoginWithFbAndReg ac, Context context,View anchor) {
+		super(context, anchor);
+		this.activity=ac;
+	}
+	
+	/**
+	 * Returns {id, ps}, or null when a required field is null, a read fails, or id or site code is
+	 * empty. The session ID is stored even when null is returned later.
+	 */
+	private String[] parseLoginResponse(JSONObject result){
+		String[] wyresult=null;
+		if(!result.isNull("sessionID")
+				&&!result.isNull("id")
+				&&!result.isNull("ps")
+				&&!result.isNull("t")
+				&&!result.isNull("id")
+				){
+			try {
+				wyresult=new String[]{
+						result.getString("id"),
+						result.getString("ps"),
+						result.getString("siteCode"),
+						result.getString("t")
+				};
+				String sessiondes=result.getString("sessionID");
+				if(sessiondes==null){
+					return null;
+				}
+				UserInfoKeeper.getInstance().setSessionId(sessiondes);
+				
+			} catch (JSONException e) {
+				e.printStackTrace();
+				return null;
+			}
+			
+			if(
+					wyresult!=null
+							&&wyresult[0]!=null
+							&&wyresult[0].length()!=0
+							&&wyresult[1]!=null
+							&&wyresult[2].length()!=0
+					){
+				// Only id and password go back to the caller. All four values are saved, in the
+				// same order as the four keys.
+				String[] fullresult=wyresult;
+				wyresult=new String[]{fullresult[0],fullresult[1]};
+				
+				// keep the temporary account (id, password, site code, time) locally
+				LocalStore st=new LocalStore();
+				st.save(activity, "TRYPLAY_GETDBDATA_KEEPNAME",
+						new String[]{"TRYPLAY_GETDBDATA_USERNAME","TRYPLAY_GETDBDATA_USERPASSWORDS","TRYPLAY_GETDBDATA_USERSITECODE","TRYPLAY_GETDBDATA_USERTIME"}, 
+						fullresult);
+			}else{
+				wyresult=null;
+			}
+		}
+		return wyresult;
+	}
+
+	@Override
+	public void runTask(Handler handler) {
+		LoginWithFbAndReg.setBusy(activity, true);
+
+		activity.log("tryPlayThreadRun");
+		LoginApi lapi=new LoginApi();
+		if(lapi.loginByFacebookToken(getContext(), handler, activity.getFbToken())==0){
+			JSONObject jobject=lapi.getFastLoginResult();
+			String[] parseresult=parseLoginResponse(jobject);
+			if(parseresult==null){
+				activity.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
+				
+			}else{
+				// This must come before getSessionIdFor, which reads under the same "mytempid"
+				// key.
+				UserInfoKeeper.getInstance().setLastLogin("mytempid");
+				if (lapi.mobileAuthLogin(getContext(),
+						handler, AppConfig.appKey,
+						
+						UserInfoKeeper.getInstance().getSessionIdFor("mytempid")) == 0) {
+					activity.onLoginSuccess();
+					
+					new LoginReporter().start2(activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.newType);
+					
+					activity.notifyResult(
+							1000,AppConfig.currentUserId);
+				}else{
+					activity.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
+				}
+				DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
+			}
+		}else{
+			activity.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
+			DebugLogger.getInstance().log("jalvedex_mainface", "login is fail!");
+		}
+		
+		
+		// Message 4 is sent on every outcome, before the busy flag is cleared.
+		activity.handler.obtainMessage(4).sendToTarget();
+
+		LoginWithFbAndReg.setBusy(activity, false);
+		
+	}
+
+	@Override
+	public void onMessage2(Message arg0) {
+		int arg1=arg0.arg1;
+	}
+
+	@Override
+	public void onReady() {
+		
+	}
+
+}
