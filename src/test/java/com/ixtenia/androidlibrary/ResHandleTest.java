@@ -12,11 +12,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.adobe.fre.FREContext;
-import com.adobe.fre.FREFunction;
-
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +22,7 @@ public class ResHandleTest {
 
 	@Test
 	public void mapsNamesToPackagedIdsAndServicePageLoads() {
-		final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		FREContext context = new FREContext() {
-			public Map<String, FREFunction> getFunctions() {
-				return null;
-			}
-
-			public void dispose() {
-			}
-		};
-		context.setActivity(host);
-
-		ResHandle.setResourctID(context, "GET_RESOURCES_ID");
+		Activity host = AirHost.init();
 
 		int packaged = host.getResources().getIdentifier("lunqi_bdyld_mainserver_root", "layout", host.getPackageName());
 		assertNotEquals(0, packaged);

@@ -1,0 +1,48 @@
+package com.ixtenia.androidlibrary;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Plays AIR's part for the tests: a host activity whose extension context has been initialised. */
+public class AirHost {
+
+	public static Activity init() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		FREContext context = new FREContext() {
+			public Map<String, FREFunction> getFunctions() {
+				return null;
+			}
+
+			public void dispose() {
+			}
+		};
+		context.setActivity(host);
+		ResHandle.setResourctID(context, "GET_RESOURCES_ID");
+		return host;
+	}
+
+	/** Runs the main looper until the condition holds; fails after ten seconds. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+}
