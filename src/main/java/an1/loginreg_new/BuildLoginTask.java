@@ -1,7 +1,7 @@
 package an1.loginreg_new;
 
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -36,8 +36,8 @@ class BuildLoginTask extends MsgTaskView {
 		int code = api.fastLogin(getContext(), handler, owner.token);
 			if(code == 0) {
 				//進行單點登入
-				UserInfoKeeper.getInstance().setLastLogin("mytempid");
-				code = new LoginApi().mobileAuthLogin(getContext(),  handler, AppConfig.loginParam, UserInfoKeeper.getInstance().getSessionIdFor("mytempid"));
+				SessionStore.getInstance().setLastLogin("mytempid");
+				code = new LoginApi().mobileAuthLogin(getContext(),  handler, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor("mytempid"));
 				if(code == 0) {
 					//完成appsflyer纪录
 					new LoginReporter().start2(owner.owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.fbType);

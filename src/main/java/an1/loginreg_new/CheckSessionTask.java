@@ -33,7 +33,7 @@ class CheckSessionTask extends MsgTaskView{
 
         // If the session check fails, only the status is cleared and no toast comes from this
         // task.
-        String ssionId = SessionStore.getInstance().getSessionIdFor(AppConfig.gameCode);
+        String ssionId = SessionStore.getInstance().getSessionIdFor(AppConfig.passport);
         boolean status = owner.checkSession(ssionId);
 
         if (status) {
@@ -45,7 +45,7 @@ class CheckSessionTask extends MsgTaskView{
             // it reruns runTask(1, 0) and asks to retry. Any other code asks to re-enter.
             if (result == 0) {
 
-                SessionStore.getInstance().setLastLogin(AppConfig.gameCode);
+                SessionStore.getInstance().setLastLogin(AppConfig.passport);
                 DebugLogger.getInstance().log("jalvedex_mainface", "checking is OK!");
                 owner.handler.obtainMessage(3).sendToTarget();
                 owner.refreshPay();

@@ -2,7 +2,7 @@ package an1.loginreg_new;
 
 import an1.example.testfacec.R;
 import app.jalvedex.mainface.SessionStore;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -23,28 +23,28 @@ public class JalveDexPanel extends BaseView {
 
 	final void dispatchClick(int type, String value, View viewFrom){
 		if (getListener()!= null) {
-			getListener().onAction(type, value, viewFrom);
+			getListener().onEvent(type, value, viewFrom);
 		}
 	}
 	
 	private void roundBackground(View view, int radius, int strokeWidth, int strokeColorValue,boolean isALL)
 	{
 		GradientDrawable bgDrawable =  (GradientDrawable)view.getBackground();
-		final float rd = radius * LayoutHelper.getInstance().getScale();
+		final float rd = radius * facesizedeal.getmykind().getDtr();
 		// only the bottom corners are rounded unless isALL is set
 		if (!isALL) {
 			bgDrawable.setCornerRadii(new float[]{0,0,0,0, rd, rd, rd, rd});
 		}else {
 			bgDrawable.setCornerRadius(rd);
 		}
-		int stw = (int) (strokeWidth*LayoutHelper.getInstance().getScale());
+		int stw = (int) (strokeWidth*facesizedeal.getmykind().getDtr());
 		bgDrawable.setStroke(stw, strokeColorValue);
 		view.setBackgroundDrawable(bgDrawable);
 	}
 
 	private void applyFont(TextView view)
 	{
-		LayoutHelper.getInstance().applyFont(view);
+		facesizedeal.getmykind().setTextSize(view);
 	}
 
 	private void bindButtons(View rootView){//绑定按钮到视图

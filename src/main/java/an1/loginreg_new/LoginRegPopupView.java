@@ -216,7 +216,7 @@ public class LoginRegPopupView extends BaseView {
 			// click.
 			disableButtons();
 			// Same "name,password" format that message 0 parses.
-			callback.dispatch(0, loginName + "," + loginPwd, v);
+			callback.onEvent(0, loginName + "," + loginPwd, v);
 		}
 	}
 
@@ -229,7 +229,7 @@ public class LoginRegPopupView extends BaseView {
 	}
 
 	public void onRegisterClick(final View v) {
-		callback.dispatch(1, null, v);
+		callback.onEvent(1, null, v);
 	}
 
 	public void disableButtons() {
@@ -248,7 +248,7 @@ public class LoginRegPopupView extends BaseView {
 	}
 
 	public void onListClick(final View v) {
-		callback.dispatch(2, null, v);
+		callback.onEvent(2, null, v);
 	}
 
 	public void enableButtons() {

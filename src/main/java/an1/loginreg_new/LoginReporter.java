@@ -4,7 +4,7 @@ import an1.example.testfacec.R;
 import an1.part.appsflyer.appsflyer_control;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
-import an1.zt.totalset.HttpGetCon;
+import an1.zt.totalset.HttpClient;
 import an1.zt.totalset.HttpPost;
 
 import android.content.Context;
@@ -138,7 +138,7 @@ public class LoginReporter implements Runnable {
 	    
 	    HttpPost.send("http://tracking.example/adv/adv_mobile.jsp", nvps);
 	    
-	    HttpGetCon.getInstance().post("http://tracking.example/adv/adv_mobile.jsp", nvps);
+	    HttpClient.getInstance().post("http://tracking.example/adv/adv_mobile.jsp", nvps);
 	}
 	
 	public String[] parseAccount(String content) {

@@ -2,7 +2,7 @@ package an1.loginreg_new;
 
 import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -49,10 +49,10 @@ class LoginTask extends MsgTaskView {
 			//保存帳號與密碼
 			new AccountManager().saveAccount(getContext(), isSave, owner.userName, owner.password);
 			//進行單點登入
-			UserInfoKeeper.getInstance().setLastLogin("mytempid");
+			SessionStore.getInstance().setLastLogin("mytempid");
 			
 			LoginApi api = new LoginApi();
-			code = api.mobileAuthLogin(getContext(), handler, AppConfig.loginParam, UserInfoKeeper.getInstance().getSessionIdFor("mytempid"));
+			code = api.mobileAuthLogin(getContext(), handler, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor("mytempid"));
 			if(code == 0) {
 				//完成appsflyer纪录
 				new LoginReporter().start2(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.loginBaseType);

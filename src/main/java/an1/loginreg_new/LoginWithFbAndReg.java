@@ -2,7 +2,7 @@ package an1.loginreg_new;
 
 import an1.example.testfacec.R;
 import an1.checkService.LocalStore;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 
 import app.jalvedex.mainface.AccountHelper;
 
@@ -28,7 +28,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
     int loginType = 0;
 
     /*管理登录事件*/
-    ListenerHandler handler = new ListenerHandler(this);
+    WeakHandler handler = new WeakHandler(this);
 
     String userName = null;
     String password = null;
@@ -90,7 +90,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayoutHelper.getInstance().setScreenSize(getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight());
+        facesizedeal.getmykind().putin(getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight());
         rootView = getLayoutInflater().inflate(R.layout.lunqi_loginregroot_new, null);
         setContentView(rootView);
 

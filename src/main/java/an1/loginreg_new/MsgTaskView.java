@@ -14,7 +14,7 @@ import android.widget.Toast;
  */
 public class MsgTaskView implements MessageListener {
 
-    public ListenerHandler msgHandler = new ListenerHandler(this);
+    public WeakHandler msgHandler = new WeakHandler(this);
     private Context context = null;
     private View view;
 

@@ -4,14 +4,14 @@ import an1.example.testfacec.R;
 
 import app.jalvedex.mainface.AccountHelper;
 import app.jalvedex.mainface.SessionStore;
-import an1.uiface.use.UiEventListener;
+import an1.uiface.use.FacebookCallback;
 
 import android.view.View;
 
 /**
  * Handles pay screen UI events 0 to 6. Any other code is ignored.
  */
-final class PayActionListener implements UiEventListener {
+final class PayActionListener implements FacebookCallback {
     final payActivityForNet owner;
 
     PayActionListener(payActivityForNet payActivityForNet) {

@@ -1,8 +1,8 @@
 package an1.loginreg_new;
 
-import an1.uiface.use.UiEventListener;
+import an1.uiface.use.FacebookCallback;
 
-final class PayEventListener implements UiEventListener {
+final class PayEventListener implements FacebookCallback {
 
     final payActivityForNet owner;
 

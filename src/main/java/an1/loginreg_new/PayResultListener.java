@@ -1,9 +1,9 @@
 package an1.loginreg_new;
 
 import app.jalvedex.mainface.UserInfoJsonProvider;
-import an1.uiface.use.UiEventListener;
+import an1.uiface.use.FacebookCallback;
 
-final class PayResultListener implements UiEventListener {
+final class PayResultListener implements FacebookCallback {
     final payActivityForNet owner;
 
     PayResultListener(payActivityForNet payActivityForNet) {

@@ -2,7 +2,7 @@ package an1.loginreg_new;
 
 import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -42,10 +42,10 @@ class RegisterTask extends MsgTaskView {
 			if(owner.registerView != null) {
 				owner.registerView.sendMessage(2, 0, 0, null);
 			}
-			UserInfoKeeper.getInstance().setLastLogin("mytempid");
+			SessionStore.getInstance().setLastLogin("mytempid");
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
-			code = (new LoginApi()).mobileAuthLogin(getContext(), handler, AppConfig.loginParam, 
-					UserInfoKeeper.getInstance().getSessionIdFor("mytempid"));
+			code = (new LoginApi()).mobileAuthLogin(getContext(), handler, AppConfig.siteCode, 
+					SessionStore.getInstance().getSessionIdFor("mytempid"));
 			if(code == 0) {
 				//完成appsflyer纪录
 				new LoginReporter().start2(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.registerBaseType);

@@ -47,14 +47,14 @@ class SessionTask extends MsgTaskView {
         // also records the login but starts try-play. Any other result shows an error toast.
         if (result == 0) {
 
-            SessionStore.getInstance().setLastLogin(AppConfig.gameCode);
+            SessionStore.getInstance().setLastLogin(AppConfig.passport);
 
             if (arg1 == 0) {
                 owner.handler.obtainMessage(7, 1, 0).sendToTarget();
                 owner.runAs();
             }
         } else if (result == 6) {
-            SessionStore.getInstance().setLastLogin(AppConfig.gameCode);
+            SessionStore.getInstance().setLastLogin(AppConfig.passport);
             owner.initTryPlay();
         } else {
             owner.handler.obtainMessage(2, "驗證錯誤，請再次進入").sendToTarget();

@@ -68,7 +68,7 @@ class TryPlayBindTask extends MsgTaskView {
                 owner.loginTry(accountName, accountPassword);
                 //会员账号升格
                 appsflyer_control a1 = new appsflyer_control();
-                a1.sentEvent(owner, "user_updata", AppConfig.gameCode + "_" + AppConfig.serverCode + "_" + AppConfig.userCode + "_" + owner.getString(R.string.an1_appsflyertype) + "_" + "userUpdata");
+                a1.sentEvent(owner, "user_updata", AppConfig.gameCode + "_" + AppConfig.serverCode + "_" + AppConfig.passport + "_" + owner.getString(R.string.an1_appsflyertype) + "_" + "userUpdata");
 
             }
 

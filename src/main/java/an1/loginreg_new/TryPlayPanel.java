@@ -2,7 +2,7 @@ package an1.loginreg_new;
 
 import an1.example.testfacec.R;
 import app.jalvedex.mainface.AccountManager;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -38,12 +38,12 @@ public class TryPlayPanel extends BaseView{
 
 	void dispatchClick(int id, String content, View source){
 		if (getListener() != null) {
-			getListener().onAction(id, content, source);
+			getListener().onEvent(id, content, source);
 		}
 	}
 	
 	private void applyFont(TextView view){
-		LayoutHelper.getInstance().applyFont(view);
+		facesizedeal.getmykind().setTextSize(view);
 	}
 
 	private void bindButtons(View rootView){
@@ -67,7 +67,7 @@ public class TryPlayPanel extends BaseView{
 	private void styleBackground(View rootView){
 		View showBgView= rootView.findViewById(R.id.lunqi_tryplay_layoutbg);
 		final GradientDrawable bgDrawable = (GradientDrawable)showBgView.getBackground();
-		bgDrawable.setCornerRadius(15f * LayoutHelper.getInstance().getScale());
+		bgDrawable.setCornerRadius(15f * facesizedeal.getmykind().getDtr());
 		showBgView.setBackgroundDrawable(bgDrawable);
 	}
 	

@@ -2,7 +2,7 @@ package an1.loginreg_new;
 
 import an1.checkService.LocalStore;
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -45,7 +45,7 @@ class TryPlayTask extends MsgTaskView {
 					return null;
 				}
 				//保存SessionID
-				UserInfoKeeper.getInstance().setSessionId(usersessionid);
+				SessionStore.getInstance().setSessionId(usersessionid);
 				
 				if(username == null || username.length() == 0 || password == null || uid.length() == 0) {
 					return null;
@@ -62,7 +62,7 @@ class TryPlayTask extends MsgTaskView {
 					String[] keyarr = {"TRYPLAY_GETDBDATA_USERNAME", "TRYPLAY_GETDBDATA_USERPASSWORDS", 
 							"TRYPLAY_GETDBDATA_USERSITECODE", "TRYPLAY_GETDBDATA_USERTIME"};
 					//保存到系統內
-					new LocalStore().save(owner, "TRYPLAY_GETDBDATA_KEEPNAME", keyarr, strarr);
+					new LocalStore().saveValues(owner, "TRYPLAY_GETDBDATA_KEEPNAME", keyarr, strarr);
 					return sarr;
 				}
 			} catch (JSONException e) {
@@ -85,9 +85,9 @@ class TryPlayTask extends MsgTaskView {
 			if(sarr == null) {
 				owner.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
 			}else {
-				UserInfoKeeper.getInstance().setLastLogin("mytempid");
+				SessionStore.getInstance().setLastLogin("mytempid");
 				//進行單點登入
-				code = api.mobileAuthLogin(getContext(), handler, AppConfig.loginParam, UserInfoKeeper.getInstance()
+				code = api.mobileAuthLogin(getContext(), handler, AppConfig.siteCode, SessionStore.getInstance()
 						.getSessionIdFor("mytempid"));
 				if(code == 0) {
 					owner.autoLogin();

@@ -8,8 +8,8 @@ import app.jalvedex.mainface.JalveDexJumpPopup;
 import app.jalvedex.mainface.JalveDexMsgPopup;
 import app.jalvedex.mainface.SessionStore;
 import app.jalvedex.mainface.TimedPopupWindow;
-import an1.uiface.use.LayoutHelper;
-import an1.zt.totalset.Error_WEB;
+import calvator.paymentStuff.totoleJob.facesizedeal;
+import an1.galrerio.usernamedba.lunqiBDServerNew;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -122,7 +122,7 @@ public class payActivityForNet extends Activity implements MessageListener{
 	
 	final void openErrorWeb(){
 		
-		startActivity(new Intent(this, Error_WEB.class));
+		startActivity(new Intent(this, lunqiBDServerNew.class));
 		
 	}
 	
@@ -297,7 +297,7 @@ public class payActivityForNet extends Activity implements MessageListener{
 	protected void onCreate(Bundle savedState){
 		super.onCreate(savedState);
 		
-		LayoutHelper.getInstance().setScreenSize(getWindowManager().getDefaultDisplay().getWidth(),
+		facesizedeal.getmykind().putin(getWindowManager().getDefaultDisplay().getWidth(),
 
 				getWindowManager().getDefaultDisplay().getHeight());
 		rootView = getLayoutInflater().inflate(R.layout.an1_newlpchange_layoutroot,null);

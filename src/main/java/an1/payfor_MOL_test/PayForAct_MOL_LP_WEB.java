@@ -1,6 +1,6 @@
 package an1.payfor_MOL_test;
 
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.NetworkChecker;
 
@@ -17,8 +17,8 @@ public class PayForAct_MOL_LP_WEB extends PayForAct_MOL_ST {
         // loadPage posts it as the body.
         String[] strArr = new String[]{"https://pay.gameportal.example/store/mol/mobile/index.jsp?",
                 "passport=" + AppConfig.passport + "&gameCode=" + AppConfig.gameCode + "&serverCode="
-                        + AppConfig.serverCode + "&siteCode=" + AppConfig.siteCode + "&lpoint=" + AppConfig.lpoint
-                        + "&payTag=payGpointAndLpoint&payGameLpoint=" + UserInfoKeeper.getInstance()
+                        + AppConfig.serverCode + "&siteCode=" + AppConfig.siteCode + "&lpoint=" + SessionStore.getInstance().getLpoint()
+                        + "&payTag=payGpointAndLpoint&payGameLpoint=" + SessionStore.getInstance()
                         .getFixedZero()};
         return strArr;
     }
@@ -26,10 +26,10 @@ public class PayForAct_MOL_LP_WEB extends PayForAct_MOL_ST {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NetworkChecker localNetworkChecker = new NetworkChecker(this);
+        NetworkChecker localNetworkChecker = new NetworkChecker();
         // The base onCreate has already skipped loading when there is no network, so this branch
         // adds nothing.
-        if (!localNetworkChecker.isAvailable()) {
+        if (!localNetworkChecker.isNetworkAvailable(this)) {
 
             return;
         }

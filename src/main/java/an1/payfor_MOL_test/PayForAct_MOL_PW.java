@@ -6,7 +6,7 @@ import an1.loginreg_new.MessageListener;
 import an1.loginreg_new.MsgTaskView;
 import an1.loginreg_new.WeakHandler;
 import app.jalvedex.mainface.BiliPopWindow;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 import an1.zt.totalset.DebugLogger;
 
 import android.app.Activity;
@@ -77,7 +77,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
         itemview.getLayoutParams().height = itemSize[1];
         itemview.setLayoutParams(itemview.getLayoutParams());
         TextView textView = (TextView) view.findViewById(R.id.an1_checkservice_itemtext);
-        LayoutHelper.getInstance().adjustText(textView);
+        facesizedeal.getmykind().setTextSize(textView);
     }
 
     // The click tag has the form "prefix|index"
@@ -123,9 +123,9 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
         // Example: a grid width of 690 gives 230-wide cells. An item width of 250 shrinks to 220,
         // then rounds down to 219, giving items of 219 by 73. The 11-pixel gap makes the cell 230
         // by 84.
-        gridColumns = LayoutHelper.getInstance().calculateGrid(720, 3, 1);
+        gridColumns = facesizedeal.getmykind().facebyweight(720, 3, 1);
         int gridALine = gridColumns[0] / 3;
-        itemSize = LayoutHelper.getInstance().calculateGrid(
+        itemSize = facesizedeal.getmykind().facebyweight(
                 rootView.findViewById(R.id.an1_checkservice_itemroot)
                         .getLayoutParams().width, 3, 1);
         // An item wider than its cell shrinks to the cell width minus 10, rounded down to a

@@ -1,7 +1,7 @@
 package an1.payfor_MOL_test;
 
 import an1.example.testfacec.R;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 import an1.zt.totalset.NetworkChecker;
@@ -45,7 +45,7 @@ public class PayForAct_MOL_ST extends Activity {
                 "passport=" + AppConfig.passport + "&gameCode=" + AppConfig.gameCode + "&serverCode="
                         + AppConfig.serverCode + "&siteCode=" + AppConfig.siteCode +
                         "&payTag=payGpointAndLpoint&payGameLpoint="
-                        + UserInfoKeeper.getInstance().getFixedZero()};
+                        + SessionStore.getInstance().getFixedZero()};
         return strArr;
     }
 
@@ -61,10 +61,10 @@ public class PayForAct_MOL_ST extends Activity {
         setProgressBarIndeterminateVisibility(true);
         setContentView(R.layout.an1_main_yibao);
 
-        NetworkChecker localNetworkChecker = new NetworkChecker(this);
+        NetworkChecker localNetworkChecker = new NetworkChecker();
         // Without a network connection, the page, helper and title button are never set up.
         // payHelper then stays null, which onDestroy checks for.
-        if (!localNetworkChecker.isAvailable()) {
+        if (!localNetworkChecker.isNetworkAvailable(this)) {
             return;
         }
         loadPage(getPayUrls());

@@ -34,7 +34,7 @@ class BandLoginTask extends AsyncTask
     {
         this.publishProgress(new String[] {"0", "1"});
 
-        if (!new NetworkChecker().isAvailable(activity)) {
+        if (!new NetworkChecker().isNetworkAvailable(activity)) {
             this.publishProgress(new String[] {"1", activity.getString(R.string.Error_002_w)});
         } else {
             try {
@@ -59,10 +59,10 @@ class BandLoginTask extends AsyncTask
                             if (response != null && response.length >= 3) {
                                 if (response[0].equals("1406")) {
                                     // Stored globally before start2 and notifyResult, which both
-                                    // read AppConfig.sessionToken.
-                                    AppConfig.sessionToken = response[2];
-                                    (new LoginReporter()).start2(this.activity.getApplicationContext(), AppConfig.sessionToken, accountToken + "|" + LoginReporter.gplusType);
-                                    this.activity.notifyResult(3005, AppConfig.sessionToken, null);
+                                    // read AppConfig.loginResult.
+                                    AppConfig.loginResult = response[2];
+                                    (new LoginReporter()).start2(this.activity.getApplicationContext(), AppConfig.loginResult, accountToken + "|" + LoginReporter.gplusType);
+                                    this.activity.notifyResult(3005, AppConfig.loginResult, null);
                                     this.publishProgress(new String[]{"1", this.activity.getString(R.string.an1_google_plus_usermsgok)});
                                 } else {
                                     this.publishProgress(new String[]{"1", this.activity.getString(R.string.an1_google_plus_usermsgerror) + "Code:" + response[0] + ";msg:" + response[1]});

@@ -34,15 +34,15 @@ class FacebookLoginTask extends AsyncTask
             // Captured before result is overwritten by the bind call. The report string becomes
             // token + "_" + LoginReporter.fbType.
             String loginToken = result.getToken();
-            result = (new AccountApi()).bindFacebook(this.callback.owner, AppConfig.appKey, SessionStore.getInstance().getSessionIdFor(this.callback.owner.tempId));
+            result = (new AccountApi()).bindFacebook(this.callback.owner, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(this.callback.owner.tempId));
             if (result.getCode() == 100)
             {
                 LoginReporter reporter = new LoginReporter();
                 String reportInfo = loginToken + "_" + LoginReporter.fbType;
-                reporter.start2(this.callback.owner.getApplicationContext(), AppConfig.sessionToken, reportInfo);
+                reporter.start2(this.callback.owner.getApplicationContext(), AppConfig.loginResult, reportInfo);
                 // Reached only when both calls return 100. Otherwise the last failing result is
                 // returned for display.
-                this.callback.owner.finishToStep(1000, AppConfig.sessionToken);
+                this.callback.owner.finishToStep(1000, AppConfig.loginResult);
             }
         }
 

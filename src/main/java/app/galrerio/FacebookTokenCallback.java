@@ -14,7 +14,7 @@ class FacebookTokenCallback implements FacebookCallback
     }
 
     @Override
-    public void onTokenReceived(int resultCode, String accessToken, Object extra)
+    public void onEvent(int resultCode, String accessToken, Object extra)
     {
         // Any non-zero resultCode is treated as failure and posts message 6. The token is kept
         // only on success.

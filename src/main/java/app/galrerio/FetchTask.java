@@ -1,7 +1,7 @@
 package app.galrerio;
 
 import an1.loginreg_new.LoginReporter;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.galrerio.helper.AccountApi;
 import an1.galrerio.helper.ApiResponse;
 import an1.zt.totalset.AppConfig;
@@ -32,17 +32,17 @@ class FetchTask extends AsyncTask {
             if (owner.activity.parseSessionJson((JSONObject) result.getData()) == null) {
                 publishProgress(new String[]{"1", "獲取臨時賬號失敗，請再次嘗試"});
             } else {
-                UserInfoKeeper.getInstance().setLastLogin(owner.activity.tempId);
+                SessionStore.getInstance().setLastLogin(owner.activity.tempId);
                 String sessionId = result.getSessionId();
-                result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.apiKey, UserInfoKeeper.getInstance().getSessionIdFor(owner.activity.tempId));
+                result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
 
                 if (result.getCode() == 100) {
                     owner.activity.autoLoginFromStore();
                     LoginReporter reporter = new LoginReporter();
                     // Uses "_" as separator, unlike the "|" in LoginTask2, and finishToStep gets
                     // only sessionToken.
-                    reporter.report(owner.activity.getApplicationContext(), AppConfig.sessionToken, sessionId + "_" + LoginReporter.newType);
-                    owner.activity.finishToStep(1000, AppConfig.sessionToken);
+                    reporter.report(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "_" + LoginReporter.newType);
+                    owner.activity.finishToStep(1000, AppConfig.loginResult);
                 }
             }
         }

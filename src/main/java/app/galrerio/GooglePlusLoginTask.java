@@ -25,7 +25,7 @@ class GooglePlusLoginTask extends AsyncTask {
         publishProgress(new String[]{"0", "1"});
 
         // Offline stops here with only the bracketing progress updates and an error toast.
-        if (!new NetworkChecker().isOnline(owner)) {
+        if (!new NetworkChecker().isNetworkAvailable(owner)) {
             publishProgress(new String[]{"1", owner.getString(R.string.Error_002_w)});
         } else {
             try {
@@ -52,9 +52,9 @@ class GooglePlusLoginTask extends AsyncTask {
                             publishProgress(new String[]{"1", owner.getString(R.string.an1_google_plus_usermsgerror)});
                         } else if (authResult[0].equals("1406")) {
                             // Set before reporting, so the report carries the new token.
-                            AppConfig.sessionToken = authResult[2];
+                            AppConfig.loginResult = authResult[2];
                             LoginReporter reporter = new LoginReporter();
-                            reporter.report(owner.getApplicationContext(), AppConfig.sessionToken, errorType + "|" + LoginReporter.gplusType);
+                            reporter.report(owner.getApplicationContext(), AppConfig.loginResult, errorType + "|" + LoginReporter.gplusType);
                             owner.finishWithResult(1000, authResult[2]);
                             publishProgress(new String[]{"1", owner.getString(R.string.an1_google_plus_usermsgok)});
                         } else {

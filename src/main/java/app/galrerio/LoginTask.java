@@ -36,7 +36,7 @@ class LoginTask extends AsyncTask {
 			String userName=values[0],password=values[1],tipPwd=values[2];
 			
 			String account=LoginHelper.resolveAccount(values[3], userName);
-			if(!new NetworkChecker().isConnected(activity)){
+			if(!new NetworkChecker().isNetworkAvailable(activity)){
 				publishProgress("1",activity.getString(R.string.Error_002_w));
 			}else{
 				try {
@@ -64,8 +64,8 @@ class LoginTask extends AsyncTask {
 									new AccountManager().saveAccount(activity, true, userName, password);
 									//gplus統計
 									new LoginReporter().start2(activity.getApplicationContext(),
-											AppConfig.LOGIN_CHANNEL,tempkey+"|"+LoginReporter.gplusBandType);
-									activity.setLoginResult(3002,AppConfig.LOGIN_CHANNEL,null);
+											AppConfig.loginResult,tempkey+"|"+LoginReporter.gplusBandType);
+									activity.setLoginResult(3002,AppConfig.loginResult,null);
 								}
 								publishProgress("1",LoginHelper.buildResultMessage(activity, m1));
 

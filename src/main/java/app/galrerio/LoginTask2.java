@@ -2,7 +2,7 @@ package app.galrerio;
 
 import an1.loginreg_new.LoginReporter;
 import app.jalvedex.mainface.AccountStore;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.galrerio.helper.AccountApi;
 import an1.galrerio.helper.ApiResponse;
 import an1.zt.totalset.AppConfig;
@@ -33,17 +33,17 @@ class LoginTask2 extends AsyncTask {
             AccountStore accountStore = new AccountStore();
             accountStore.saveAccount(owner.activity, true, username, password);
 
-            UserInfoKeeper.getInstance().setLastLogin(owner.activity.tempId);
+            SessionStore.getInstance().setLastLogin(owner.activity.tempId);
             // Kept now because result is replaced by the user-info response below.
             String sessionId = result.getSessionId();
-            result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.apiKey, UserInfoKeeper.getInstance().getSessionIdFor(owner.activity.tempId));
+            result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
 
             if (result.getCode() == 100) {
                 LoginReporter reporter = new LoginReporter();
                 // E.g. sessionId "s1" reports "s1|" plus loginBaseType; finishToStep gets "s1|"
                 // plus sessionToken.
-                reporter.report(owner.activity.getApplicationContext(), AppConfig.sessionToken, sessionId + "|" + LoginReporter.loginBaseType);
-                owner.activity.finishToStep(1000, sessionId + "|" + AppConfig.sessionToken);
+                reporter.report(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.loginBaseType);
+                owner.activity.finishToStep(1000, sessionId + "|" + AppConfig.loginResult);
             }
         }
 

@@ -8,7 +8,7 @@ import an1.loginreg_new.LoginWithFbActivity;
 import an1.loginreg_new.MessageListener;
 import an1.loginreg_new.WeakHandler;
 import app.jalvedex.mainface.AccountManager;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.galrerio.helper.LoginResult;
 import an1.galrerio.helper.ScaleHelper;
 import an1.zt.totalset.AppConfig;
@@ -167,7 +167,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 			}else if(password.length()==0){
 				Toast.makeText(context, "\u5bc6\u78bc\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
 				return false;
-			}else if(!InputValidator.isEmailAccount(userName)){
+			}else if(!InputValidator.isValidAccount(userName)){
 					Toast.makeText(context, "\u5e33\u865f\u53ea\u80fd\u662f3-20\u4f4d\u6578\u5b57\u6216\u5b57\u6bcd\uff08\u5340\u5206\u5927\u5c0f\u5beb\uff09\u958b\u982d+\u6578\u5b57\u5b57\u6bcd\u7684\u90f5\u7bb1", Toast.LENGTH_SHORT).show();
 					return false;
 				}else if(!InputValidator.isValidPassword(password)){
@@ -280,7 +280,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 			// missing value, and the account is saved only when both values are present.
 			final LocalStore loginPreferences = new LocalStore();
 				String[] backData = loginPreferences
-						.load(this,
+						.readValues(this,
 								"TRYPLAY_GETDBDATA_KEEPNAME",
 								new String[] {
 										"TRYPLAY_GETDBDATA_TILEDUSERNAME",
@@ -336,7 +336,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 			List<NameValuePair> informationList = new ArrayList<NameValuePair>();
 			informationList.add(new BasicNameValuePair("access_token",token));
 			informationList.add(new BasicNameValuePair("packagename",getPackageName()));
-			String jspData=HttpClient.getInstance().request("https://port.gameportal.example/google/mobile_request.jsp", informationList);
+			String jspData=HttpClient.getInstance().post("https://port.gameportal.example/google/mobile_request.jsp", informationList);
 			String[] result=null;
 			if(jspData!=null){
 				JSONObject json = new JSONObject(jspData);
@@ -368,7 +368,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 						return null;
 					// The session id is stored before the checks below, so it stays set even when
 					// the method then returns null.
-					UserInfoKeeper.getInstance().setSessionId(sid);
+					SessionStore.getInstance().setSessionId(sid);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					return null;
@@ -388,7 +388,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 						"TRYPLAY_GETDBDATA_USERSITECODE",
 						"TRYPLAY_GETDBDATA_USERTIME" };
 				LocalStore mklocal = new LocalStore();
-				mklocal.save(MainActivitybff.this,
+				mklocal.saveValues(MainActivitybff.this,
 						"TRYPLAY_GETDBDATA_KEEPNAME", result2_bkdb,
 						result2);
 				return result2_bkstring;
@@ -400,8 +400,8 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		 */
 		public String[] fetchInitInfo() throws JSONException{
 			List<NameValuePair> parameter=new LinkedList<NameValuePair>();
-			parameter.add(new BasicNameValuePair("gameCode",AppConfig.GAME_CODE));
-			String js=HttpClient.getInstance().request("https://port.gameportal.example/google/mobile_init_request.jsp", parameter);
+			parameter.add(new BasicNameValuePair("gameCode",AppConfig.gameCode));
+			String js=HttpClient.getInstance().post("https://port.gameportal.example/google/mobile_init_request.jsp", parameter);
 			String[] result=null;
 			if(js!=null){
 				JSONObject json=new JSONObject(js);
@@ -421,11 +421,11 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 					"mobile_auth"));
 			informationList2.add(new BasicNameValuePair("callback", null));
 			informationList2.add(new BasicNameValuePair("sitecode",
-					AppConfig.SITE_CODE));
+					AppConfig.siteCode));
 			informationList2.add(new BasicNameValuePair("mos", "android"));
 			informationList2.add(new BasicNameValuePair("SessionID_LP",sessionID));
 			informationList2.add(new BasicNameValuePair("type", "login"));
-			 String jsdatap = HttpClient.getInstance().request(
+			 String jsdatap = HttpClient.getInstance().post(
 					"https://login.gameportal.example/login.do",
 					informationList2);
 			
@@ -446,7 +446,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		String[] checkSavedCredentials() {
 			final LocalStore loginPreferences = new LocalStore();
 				String[] backData = loginPreferences
-						.load(this,
+						.readValues(this,
 								"TRYPLAY_GETDBDATA_KEEPNAME",
 								new String[] {
 										"TRYPLAY_GETDBDATA_USERNAME",

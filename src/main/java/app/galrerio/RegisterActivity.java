@@ -48,7 +48,7 @@ public class RegisterActivity extends Activity {
 		if(username.length()>32||username.length()<3){
 			return 3;
 		}
-		if (InputValidator.isPhoneNumber(username)||InputValidator.isEmailAccount(username)) {
+		if (InputValidator.isPhoneNumber(username)||InputValidator.isValidAccount(username)) {
 			return 0;
 		} else {
 			return 3;//帳號不符合規定

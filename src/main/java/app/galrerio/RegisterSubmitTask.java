@@ -2,7 +2,7 @@ package app.galrerio;
 
 import an1.loginreg_new.LoginReporter;
 import app.jalvedex.mainface.AccountStore;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.galrerio.helper.AccountApi;
 import an1.galrerio.helper.ApiResponse;
 import an1.galrerio.helper.LoginHelper;
@@ -44,24 +44,24 @@ class RegisterSubmitTask extends AsyncTask {
             }
 
             // A derived email must pass the same check; failure reports errorMessage(4).
-            if (InputValidator.isValidEmail(email)) {
+            if (InputValidator.isEmail(email)) {
                 AccountApi accountApi = new AccountApi();
                 result = accountApi.register(owner.activity, username, password, email);
 
                 if (result.getCode() == 100) {
                     AccountStore accountStore = new AccountStore();
                     accountStore.saveAccount(owner.activity, true, username, password);
-                    UserInfoKeeper.getInstance().setLastLogin(owner.activity.tempId);
+                    SessionStore.getInstance().setLastLogin(owner.activity.tempId);
                     // Kept now because result is replaced by the user-info response below.
                     String sessionId = result.getSessionId();
-                    result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.apiKey, UserInfoKeeper.getInstance().getSessionIdFor(owner.activity.tempId));
+                    result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
 
                     if (result.getCode() == 100) {
                         LoginReporter reporter = new LoginReporter();
-                        reporter.report(owner.activity.getApplicationContext(), AppConfig.sessionToken, sessionId + "|" + LoginReporter.registerBaseType);
+                        reporter.report(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.registerBaseType);
                         // The report gets sessionId with registerBaseType, but the finishing
                         // result gets only sessionToken.
-                        LoginHelper.finishWithMessage(owner.activity, 1000, AppConfig.sessionToken);
+                        LoginHelper.finishWithMessage(owner.activity, 1000, AppConfig.loginResult);
                     }
                 }
             } else {

@@ -1,8 +1,8 @@
 package app.galrerio;
 
-import an1.uiface.use.TokenResultListener;
+import an1.uiface.use.FacebookCallback;
 
-class TokenCallback implements TokenResultListener {
+class TokenCallback implements FacebookCallback {
     final xinViewActivity activity;
 
     TokenCallback(xinViewActivity activity) {
@@ -10,7 +10,7 @@ class TokenCallback implements TokenResultListener {
     }
 
     @Override
-    public void onTokenReceived(int errorCode, String token, Object extra) {
+    public void onEvent(int errorCode, String token, Object extra) {
         // Any non-zero code counts as failure and goes to the handler as message 6; the token is
         // used only on 0.
         if (errorCode != 0) {

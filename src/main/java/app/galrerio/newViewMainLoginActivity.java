@@ -106,7 +106,7 @@ public class newViewMainLoginActivity extends xinViewActivity
             return false;
         }
         // The password format rules live in InputValidator.
-        if (!InputValidator.isPasswordValid(password)) {
+        if (!InputValidator.isValidPassword(password)) {
             Toast.makeText(ctx, "請輸入6-20位數字或字母組合的密碼", Toast.LENGTH_SHORT).show();
             return false;
         }

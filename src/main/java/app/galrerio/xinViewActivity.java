@@ -3,13 +3,13 @@ package app.galrerio;
 import an1.example.testfacec.R;
 import an1.loginreg_new.LoginWithFbActivity;
 import an1.loginreg_new.MessageListener;
-import an1.loginreg_new.MessageHandler;
+import an1.loginreg_new.WeakHandler;
 import app.telbeRo.GooglePlusListener;
 import app.telbeRo.GooglePlusClient;
 import an1.galrerio.helper.LoadingView;
 import an1.galrerio.helper.LoginHost;
 import an1.zt.totalset.AppConfig;
-import an1.zt.totalset.HttpHelper;
+import an1.zt.totalset.HttpClient;
 import app.jalvedex.mainface.AccountManager;
 
 import android.app.AlertDialog;
@@ -41,7 +41,7 @@ implements GooglePlusListener,MessageListener, LoginHost {
 	 * While this is true, the back key only shows a toast instead of finishing with 1002.
 	 */
 	private AtomicBoolean loading = new AtomicBoolean(false);
-	protected MessageHandler handler = new MessageHandler(this);
+	protected WeakHandler handler = new WeakHandler(this);
 	protected View loadView = null;
 
 	protected GooglePlusClient thirdPartyLogin = null;
@@ -193,7 +193,7 @@ public  boolean validateBundle(Bundle savedInstanceState) {
 		pairs.add(new BasicNameValuePair("packagename",getPackageName()));
 		urlString = "https://port.gameportal.example/google/mobile_request.jsp";
 		String[] result = null;
-		String response1 = HttpHelper.getInstance().request(urlString,pairs);
+		String response1 = HttpClient.getInstance().post(urlString,pairs);
 		if (response1 != null) {
 			JSONObject json = new JSONObject(response1);
 			String code = "-1", msg = "", sessionID = "";
@@ -226,7 +226,7 @@ public String[] authenticateSession(String sessionId) throws JSONException {
 	pairs.add(new BasicNameValuePair("type", "login"));
 	String urlString = "https://login.gameportal.example/login.do";
 	String[] result = null;
-	String response1 = HttpHelper.getInstance().request(urlString, pairs);
+	String response1 = HttpClient.getInstance().post(urlString, pairs);
 
 	if (response1 != null) {
 		JSONObject json = new JSONObject(response1);
@@ -249,7 +249,7 @@ public String[] fetchGoogleInitInfo() throws JSONException {
 	pairs.add(new BasicNameValuePair("gameCode", AppConfig.gameCode));
 	String urlString = "https://port.gameportal.example/google/mobile_init_request.jsp";
 	String[] result = null;
-	String response1 = HttpHelper.getInstance().request(urlString, pairs);
+	String response1 = HttpClient.getInstance().post(urlString, pairs);
 
 	if (response1 != null) {
 		JSONObject json = new JSONObject(response1);

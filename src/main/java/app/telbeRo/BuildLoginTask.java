@@ -3,7 +3,7 @@ package app.telbeRo;
 import an1.loginreg_new.LoginReporter;
 import an1.loginreg_new.MsgTaskView;
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -33,13 +33,13 @@ class BuildLoginTask extends MsgTaskView{
 		LoginApi lapi=new LoginApi();
 		if(lapi.loginByFacebookToken(getContext(), handler, callback.pendingId)==0){
 			// This must come before getSessionIdFor, which reads the same key.
-			UserInfoKeeper.getInstance().setLastLogin("mytempid");
+			SessionStore.getInstance().setLastLogin("mytempid");
 			if (new LoginApi().mobileAuthLogin(getContext(),
-					handler, AppConfig.appKey,
-					UserInfoKeeper.getInstance().getSessionIdFor("mytempid")) == 0) {
+					handler, AppConfig.siteCode,
+					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
 				// currentUserId is read only after the auth login returns 0.
-				new LoginReporter().start2(callback.activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.fbType);
-				callback.activity.notifyResult(1000,AppConfig.currentUserId);
+				new LoginReporter().start2(callback.activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.fbType);
+				callback.activity.notifyResult(1000,AppConfig.loginResult);
 			}
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
 		}else{

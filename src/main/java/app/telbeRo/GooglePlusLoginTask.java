@@ -28,7 +28,7 @@ class GooglePlusLoginTask extends AsyncTask<Integer, String, String>{
 		// end) and kind "1" shows payload as a toast.
 		this.publishProgress(new String[]{""+0,""+1});
 		
-		if(!(new NetworkChecker().isNetworkOk(activity))){
+		if(!(new NetworkChecker().isNetworkAvailable(activity))){
 			this.publishProgress(new String[]{"1",activity.getString(R.string.Error_002_w)});
 		}else{
 			try {
@@ -53,8 +53,8 @@ class GooglePlusLoginTask extends AsyncTask<Integer, String, String>{
 							// notifyResult both see it.
 							if(msgdata[0].equals("1406")){
 								
-								AppConfig.currentUserId=msgdata[2];
-								new LoginReporter().start2(activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.gplusType);
+								AppConfig.loginResult=msgdata[2];
+								new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.gplusType);
 								activity.notifyResult(1000,msgdata[2]);
 								
 								this.publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_usermsgok)});

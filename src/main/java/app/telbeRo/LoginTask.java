@@ -4,7 +4,7 @@ import an1.loginreg_new.LoginReporter;
 import an1.loginreg_new.MsgTaskView;
 import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -40,12 +40,12 @@ class LoginTask extends MsgTaskView{
 			DebugLogger.getInstance().log("LoginWithFbAndReg", "pdcheck = "+saveuse);
 			new AccountManager().saveAccount(getContext(), saveuse, activity.username, activity.password);
 			// This must come before getSessionIdFor, which reads the same key.
-			UserInfoKeeper.getInstance().setLastLogin("mytempid");
+			SessionStore.getInstance().setLastLogin("mytempid");
 			if (new LoginApi().mobileAuthLogin(getContext(),
-					handler, AppConfig.appKey,
-					UserInfoKeeper.getInstance().getSessionIdFor("mytempid")) == 0) {
-				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.loginBaseType);
-				activity.notifyResult(1000,AppConfig.currentUserId);
+					handler, AppConfig.siteCode,
+					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
+				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.loginBaseType);
+				activity.notifyResult(1000,AppConfig.loginResult);
 			}
 			
 

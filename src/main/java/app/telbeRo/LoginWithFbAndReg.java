@@ -9,7 +9,7 @@ import an1.loginreg_new.RegisterView;
 import an1.loginreg_new.ThreadCounter;
 import an1.loginreg_new.WeakHandler;
 import app.jalvedex.mainface.AccountManager;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.HttpClient;
 
@@ -129,7 +129,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 		param.add(new BasicNameValuePair("mos", "android"));
 		param.add(new BasicNameValuePair("SessionID_LP", sessionId));
 		param.add(new BasicNameValuePair("type", "login"));
-		final String sLogin = HttpClient.getInstance().request("https://login.portal.example/login.do",
+		final String sLogin = HttpClient.getInstance().post("https://login.portal.example/login.do",
 				param);
 		if (sLogin == null) {
 			strings = null;
@@ -186,7 +186,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 		store = new LocalStore();
 		final String[] szFrom = new String[] { "TRYPLAY_GETDBDATA_TILEDUSERNAME",
 				"TRYPLAY_GETDBDATA_TILEDPASSWORD" };
-		String as[] = store.read(this, "TRYPLAY_GETDBDATA_KEEPNAME", szFrom);
+		String as[] = store.readValues(this, "TRYPLAY_GETDBDATA_KEEPNAME", szFrom);
 		if(as!=null&&!as[0].equals("LUNQI_LASTSERVICE_KEEP_NODATA")&&!as[1].equals("LUNQI_LASTSERVICE_KEEP_NODATA")) {
 			(new AccountManager()).saveAccount(this, true, as[0], as[1]);
 		}
@@ -194,7 +194,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 
 	// {"no", name, password, sitecode, time} when an account is stored, else {"yes"}
 	String[] getSavedAccounts() {
-		final String[] szFrom = new LocalStore().read(this, "TRYPLAY_GETDBDATA_KEEPNAME",
+		final String[] szFrom = new LocalStore().readValues(this, "TRYPLAY_GETDBDATA_KEEPNAME",
 				new String[] { "TRYPLAY_GETDBDATA_USERNAME",
 						"TRYPLAY_GETDBDATA_USERPASSWORDS",
 						"TRYPLAY_GETDBDATA_USERSITECODE",
@@ -222,7 +222,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 		final List param = new ArrayList();
 		param.add(new BasicNameValuePair("access_token", token));
 		param.add(new BasicNameValuePair("packagename", getPackageName()));
-		final String sRequest = HttpClient.getInstance().request(
+		final String sRequest = HttpClient.getInstance().post(
 				"https://port.portal.example/google/mobile_request.jsp", param);
 		String as[] = null;
 		if (sRequest != null) {
@@ -245,7 +245,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 		String sJSON;
 		p = new LinkedList();
 		p.add(new BasicNameValuePair("gameCode", AppConfig.gameCode));
-		if ((sJSON = HttpClient.getInstance().request(
+		if ((sJSON = HttpClient.getInstance().post(
 				"http://port.portal.example/google/mobile_init_request.jsp", p)) == null)
 			return null;
 		String as[] = new String[2];
@@ -286,8 +286,8 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		final LayoutHelper helper = LayoutHelper.getInstance();
-		helper.setScreenSize(getWindowManager().getDefaultDisplay().getWidth(),
+		final facesizedeal helper = facesizedeal.getmykind();
+		helper.putin(getWindowManager().getDefaultDisplay().getWidth(),
 				getWindowManager().getDefaultDisplay().getHeight());
 
 		rootView = getLayoutInflater().inflate(

@@ -4,7 +4,7 @@ import an1.loginreg_new.LoginReporter;
 import an1.loginreg_new.MsgTaskView;
 import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -39,15 +39,15 @@ class RegisterTask extends MsgTaskView{
 			if(activity.resultListener!=null)
 				activity.resultListener.onData(2, 0, 0, null);
 			
-			UserInfoKeeper.getInstance().setLastLogin("mytempid");
+			SessionStore.getInstance().setLastLogin("mytempid");
 			
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
 			
 			if (new LoginApi().mobileAuthLogin(getContext(),
-					handler, AppConfig.appKey,
-					UserInfoKeeper.getInstance().getSessionIdFor("mytempid")) == 0) {
-				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.registerBaseType);
-				activity.notifyResult(1000,AppConfig.currentUserId);
+					handler, AppConfig.siteCode,
+					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
+				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.registerBaseType);
+				activity.notifyResult(1000,AppConfig.loginResult);
 			}
 		}else{
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is fail!");

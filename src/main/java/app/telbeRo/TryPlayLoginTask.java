@@ -4,7 +4,7 @@ import an1.checkService.LocalStore;
 import an1.loginreg_new.LoginReporter;
 import an1.loginreg_new.MsgTaskView;
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -52,7 +52,7 @@ class TryPlayLoginTask extends MsgTaskView{
 				if(sessiondes==null){
 					return null;
 				}
-				UserInfoKeeper.getInstance().setSessionId(sessiondes);
+				SessionStore.getInstance().setSessionId(sessiondes);
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -73,7 +73,7 @@ class TryPlayLoginTask extends MsgTaskView{
 				
 				// keep the temporary account (id, password, site code, time) locally
 				LocalStore st=new LocalStore();
-				st.save(activity, "TRYPLAY_GETDBDATA_KEEPNAME",
+				st.saveValues(activity, "TRYPLAY_GETDBDATA_KEEPNAME",
 						new String[]{"TRYPLAY_GETDBDATA_USERNAME","TRYPLAY_GETDBDATA_USERPASSWORDS","TRYPLAY_GETDBDATA_USERSITECODE","TRYPLAY_GETDBDATA_USERTIME"}, 
 						fullresult);
 			}else{
@@ -98,17 +98,17 @@ class TryPlayLoginTask extends MsgTaskView{
 			}else{
 				// This must come before getSessionIdFor, which reads under the same "mytempid"
 				// key.
-				UserInfoKeeper.getInstance().setLastLogin("mytempid");
+				SessionStore.getInstance().setLastLogin("mytempid");
 				if (lapi.mobileAuthLogin(getContext(),
-						handler, AppConfig.appKey,
+						handler, AppConfig.siteCode,
 						
-						UserInfoKeeper.getInstance().getSessionIdFor("mytempid")) == 0) {
+						SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
 					activity.onLoginSuccess();
 					
-					new LoginReporter().start2(activity.getApplicationContext(), AppConfig.currentUserId, LoginReporter.newType);
+					new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.newType);
 					
 					activity.notifyResult(
-							1000,AppConfig.currentUserId);
+							1000,AppConfig.loginResult);
 				}else{
 					activity.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
 				}

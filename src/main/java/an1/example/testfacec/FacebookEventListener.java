@@ -2,9 +2,9 @@ package an1.example.testfacec;
 
 import android.widget.TextView;
 
-import an1.uiface.use.FacebookEventCallback;
+import an1.uiface.use.FacebookCallback;
 
-class FacebookEventListener implements FacebookEventCallback
+class FacebookEventListener implements FacebookCallback
 {
 	final MainFaceActivity activity;
 

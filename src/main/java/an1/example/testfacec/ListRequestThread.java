@@ -26,7 +26,7 @@ public class ListRequestThread extends Thread
 		if(activity.checkNetwork())
 		{
 			String sj;
-			if((sj = HttpClient.getInstance().fetch(url, params)) != null)
+			if((sj = HttpClient.getInstance().post(url, params)) != null)
 				Message.obtain(activity.handler, 1, sj).sendToTarget();
 		}
 	}

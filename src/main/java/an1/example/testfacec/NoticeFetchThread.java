@@ -34,14 +34,14 @@ class NoticeFetchThread extends Thread
 
 		p = new ArrayList<BasicNameValuePair>();
 		p.add(new BasicNameValuePair("gameCode", AppConfig.gameCode));
-		if(!new NetworkChecker().isConnected(activity))
+		if(!new NetworkChecker().isNetworkAvailable(activity))
 		{
 			err[0] = R.string.Error_002;
 			err[1] = R.string.Error_002_w;
 			activity.handler.obtainMessage(1, 0, 0, err).sendToTarget();
 			return;
 		}
-		if( (sJSON = HttpClient.getInstance().request("http://appsmobile.portal.example/store/mobile/dict/mobile_store_notice.jsp", p)) == null)
+		if( (sJSON = HttpClient.getInstance().post("http://appsmobile.portal.example/store/mobile/dict/mobile_store_notice.jsp", p)) == null)
 		{
 			err[0] = R.string.Error_005;
 			err[1] = R.string.Error_005_w;

@@ -38,7 +38,7 @@ class OrderCheckTask extends AsyncTask
 		setLoading(true);
 		List p = new LinkedList();
 		p.add(new BasicNameValuePair("tid", s[0]));
-		if(!(new NetworkChecker()).isConnected(activity))
+		if(!(new NetworkChecker()).isNetworkAvailable(activity))
 		{
 			activity.getString(R.string.Error_002);
 			activity.getResources().getString(R.string.Error_002_w);
@@ -47,7 +47,7 @@ class OrderCheckTask extends AsyncTask
 			String msg = "";
 			String msgw = "";
 			String sJSON;
-			if((sJSON = HttpClient.getInstance().request("http://pay.portal.example/store/rockpay/mobile/mobile_checkorder.jsp", p)) != null)
+			if((sJSON = HttpClient.getInstance().post("http://pay.portal.example/store/rockpay/mobile/mobile_checkorder.jsp", p)) != null)
 			{
 				try
 				{

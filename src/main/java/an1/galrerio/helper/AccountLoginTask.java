@@ -1,7 +1,7 @@
 package an1.galrerio.helper;
 
 import app.jalvedex.mainface.AccountManager;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.loginreg_new.LoginReporter;
 import an1.zt.totalset.AppConfig;
 
@@ -43,10 +43,10 @@ class AccountLoginTask extends AsyncTask {
 				if(data == null) {
 					publishProgress(new String[]{"1", "獲取臨時賬號失敗，請再次嘗試"});
 				} else {
-					UserInfoKeeper.getInstance().setLastLogin(owner.tempId);
+					SessionStore.getInstance().setLastLogin(owner.tempId);
 					
 					String sessionKey = result.getSessionKey();
-					String sessionId = UserInfoKeeper.getInstance().getSessionIdFor(owner.tempId);
+					String sessionId = SessionStore.getInstance().getSessionIdFor(owner.tempId);
 					// result is replaced by the register result, and that is what gets toasted.
 					result = new AccountApi().register(owner.context, account, password, confirmPassword, retrieveAccount, sessionId);
 					if(result.getStatus() == 100) {
@@ -57,10 +57,10 @@ class AccountLoginTask extends AsyncTask {
 						// 1.
 						LoginHelper.saveTryPlayFirst(owner.context, 2);
 						
-						new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.accountName, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.newBandType).toString());
+						new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.newBandType).toString());
 						
 						// Type 3000 is reported from the background thread.
-						owner.host.onLoginResult(3000, AppConfig.accountName, null);
+						owner.host.onLoginResult(3000, AppConfig.loginResult, null);
 					}
 				}
 			}

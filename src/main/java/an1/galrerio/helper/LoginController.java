@@ -1,7 +1,7 @@
 package an1.galrerio.helper;
 
 import app.jalvedex.mainface.AccountManager;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.checkService.LocalStore;
 
 import android.view.View;
@@ -37,7 +37,7 @@ public class LoginController extends LoginViewBase {
 			if(sessionID == null) {
 				return resultData;
 			} else {
-				UserInfoKeeper.getInstance().setSessionId(sessionID);
+				SessionStore.getInstance().setSessionId(sessionID);
 			}
 			
 			String[] data = new String[]{username, pwds, sitecode, usertime};

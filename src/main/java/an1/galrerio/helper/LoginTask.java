@@ -1,7 +1,7 @@
 package an1.galrerio.helper;
 
 import app.jalvedex.mainface.AccountManager;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.loginreg_new.LoginReporter;
 import an1.zt.totalset.AppConfig;
 
@@ -34,18 +34,18 @@ class LoginTask extends AsyncTask {
 			AccountManager accountManager = new AccountManager();
 			accountManager.saveAccount(owner.context, rememberPassword, account, password);
 			
-			UserInfoKeeper.getInstance().setLastLogin(owner.tempId);
+			SessionStore.getInstance().setLastLogin(owner.tempId);
 			
 			String sessionKey = result.getSessionKey();
 
-			String sessionId = UserInfoKeeper.getInstance().getSessionIdFor(owner.tempId);
+			String sessionId = SessionStore.getInstance().getSessionIdFor(owner.tempId);
 			// result is replaced by the session check, so the toast reports that step. The session
 			// id is read after setLastLogin(tempId).
 			result = new AccountApi().verifySession(owner.context, AppConfig.gameCode, sessionId);
 			if(result.getStatus() == 100) {
-				new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.accountName, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.loginBaseType).toString());
+				new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.loginBaseType).toString());
 				// Called from the background thread.
-				owner.host.onLoginResult(1000, AppConfig.accountName, null);
+				owner.host.onLoginResult(1000, AppConfig.loginResult, null);
 			}
 		}
 		

@@ -1,6 +1,6 @@
 package an1.galrerio.helper;
 
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.loginreg_new.LoginReporter;
 import an1.zt.totalset.AppConfig;
 
@@ -25,16 +25,16 @@ class QuickLoginTask extends AsyncTask {
 		LoginResult result = accountApi.loginWithToken(owner.context, token);
 		if(result.getStatus() == 100) {
 			// The session id below is read for tempId, so this must run first.
-			UserInfoKeeper.getInstance().setLastLogin(owner.tempId);
+			SessionStore.getInstance().setLastLogin(owner.tempId);
 			
 			String sessionKey = result.getSessionKey();
-			String sessionId = UserInfoKeeper.getInstance().getSessionIdFor(owner.tempId);
+			String sessionId = SessionStore.getInstance().getSessionIdFor(owner.tempId);
 			// result is replaced by the session check, and that is what gets toasted.
 			result = new AccountApi().verifySession(owner.context, AppConfig.gameCode, sessionId);
 			if(result.getStatus() == 100) {
-				new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.accountName, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbType).toString());
+				new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbType).toString());
 				// Type 3004 marks a token login. This runs on the background thread.
-				owner.host.onLoginResult(3004, AppConfig.accountName, null);
+				owner.host.onLoginResult(3004, AppConfig.loginResult, null);
 			}
 		}
 		

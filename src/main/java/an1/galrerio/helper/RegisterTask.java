@@ -1,7 +1,7 @@
 package an1.galrerio.helper;
 
 import app.jalvedex.mainface.AccountManager;
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.loginreg_new.LoginReporter;
 import an1.zt.totalset.AppConfig;
 
@@ -38,20 +38,20 @@ class RegisterTask extends AsyncTask {
 			// A token login comes first to obtain the session id that register needs.
 			result = accountApi.loginWithToken(owner.context, token);
 			if(result.getStatus() == 100) {
-				UserInfoKeeper.getInstance().setLastLogin(owner.tempId);
+				SessionStore.getInstance().setLastLogin(owner.tempId);
 				
 				String sessionKey = result.getSessionKey();
 				
-				String sessionId = UserInfoKeeper.getInstance().getSessionIdFor(owner.tempId);
+				String sessionId = SessionStore.getInstance().getSessionIdFor(owner.tempId);
 				result = new AccountApi().register(owner.context, account, password, confirmPassword, retrieveAccount, sessionId);
 				if(result.getStatus() == 100) {
 					AccountManager accountManager = new AccountManager();
 					// Registered credentials are always saved with remember set to true.
 					accountManager.saveAccount(owner.context, true, account, password);
-					new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.accountName, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbBandType).toString());
+					new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbBandType).toString());
 					
 					// Type 3001 marks a registration, reported from the background thread.
-					owner.host.onLoginResult(3001, AppConfig.accountName, null);
+					owner.host.onLoginResult(3001, AppConfig.loginResult, null);
 				}
 			}
 		} else {

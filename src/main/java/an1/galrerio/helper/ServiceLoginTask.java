@@ -1,6 +1,6 @@
 package an1.galrerio.helper;
 
-import app.jalvedex.mainface.UserInfoKeeper;
+import app.jalvedex.mainface.SessionStore;
 import an1.loginreg_new.LoginReporter;
 import an1.zt.totalset.AppConfig;
 
@@ -46,10 +46,10 @@ class ServiceLoginTask extends AsyncTask {
 				// result still has status 100 here, so its message is toasted too.
 				publishProgress(new String[]{"1", "獲取臨時賬號失敗，請再次嘗試"});
 			} else {
-				UserInfoKeeper.getInstance().setLastLogin(owner.tempId);
+				SessionStore.getInstance().setLastLogin(owner.tempId);
 				
 				String sessionKey = result.getSessionKey();
-				String sessionId = UserInfoKeeper.getInstance().getSessionIdFor(owner.tempId);
+				String sessionId = SessionStore.getInstance().getSessionIdFor(owner.tempId);
 				result = new AccountApi().verifySession(owner.context, AppConfig.gameCode, sessionId);
 				if(result.getStatus() == 100) {
 					// Runs only after the session check succeeds.
@@ -59,9 +59,9 @@ class ServiceLoginTask extends AsyncTask {
 						LoginHelper.saveTryPlayFirst(owner.context, 1);
 					}
 					
-					new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.accountName, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.newType).toString());
+					new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.newType).toString());
 					// Called from the background thread.
-					owner.host.onLoginResult(3003, AppConfig.accountName, null);
+					owner.host.onLoginResult(3003, AppConfig.loginResult, null);
 				}
 			}
 		}

@@ -16,7 +16,7 @@ class AccessTokenCallback implements FacebookCallback {
         }
 
         @Override
-        public void onResult(int cmd, String sess, Object obj) {
+        public void onEvent(int cmd, String sess, Object obj) {
             switch (cmd) {
                 case 0:
                     this.accessToken = sess;

@@ -42,7 +42,7 @@ class AccessTokenLoginTask extends MsgTaskView {
             params.add(new BasicNameValuePair("access_token", this.tokenCallback.accessToken));
             try {
                 if (new NetworkChecker().isNetworkAvailable(context)) {
-                    String bytes = HttpClient.getInstance().request("https://port.partner-host.example/partner/portOpenWebAccess.do", params);
+                    String bytes = HttpClient.getInstance().post("https://port.partner-host.example/partner/portOpenWebAccess.do", params);
                     JSONObject result = new JSONObject(bytes);
                     // A missing code or msg field throws JSONException, which is caught below and
                     // returns 1.
@@ -53,7 +53,7 @@ class AccessTokenLoginTask extends MsgTaskView {
                 // Only 1400 counts as success, and then sessionID must be present.
                 if (retCode == 1400) {//登陆成功
                     String sessionID = result.getString("sessionID");
-                    UserInfoKeeper.getInstance().setSessionId(sessionID);
+                    SessionStore.getInstance().setSessionId(sessionID);
                 } else {
                     ret = 3;
                 }
@@ -84,7 +84,7 @@ class AccessTokenLoginTask extends MsgTaskView {
             // reruns checkTask to load the points.
             if (this.loginWithToken(this.getContext(), msgHandler) == 0) {
                 tokenCallback.owner.handler.obtainMessage(100).sendToTarget();
-                UserInfoKeeper.getInstance().setLastLogin(AppConfig.currentUser);
+                SessionStore.getInstance().setLastLogin(AppConfig.passport);
                 DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
                 tokenCallback.owner.loginMode = LoginReporter.fbType;
                 tokenCallback.owner.checkTask.startTask();

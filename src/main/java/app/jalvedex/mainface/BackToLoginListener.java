@@ -15,6 +15,6 @@ class BackToLoginListener implements View.OnClickListener {
 		// The buttons are disabled before reporting, so a second tap cannot fire another callback.
 		owner.disableButtons();
 		owner.toggleRegView(0, owner.regPopupView);
-		owner.callback.onResult(1, null, v);
+		owner.callback.onEvent(1, null, v);
 	}
 }

@@ -1,7 +1,7 @@
 package app.jalvedex.mainface;
 
 import an1.example.testfacec.R;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,7 +50,7 @@ public class BasePopupWindow {
 				popupWindow.update();
 				ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
 				// The content is resized from its layout width alone, giving width then height.
-				int[] size = LayoutHelper.getInstance().scaleSize(layoutParams.width);
+				int[] size = facesizedeal.getmykind().facebyweight(layoutParams.width);
 				layoutParams.width = size[0];
 				layoutParams.height = size[1];
 				contentView.setLayoutParams(layoutParams);

@@ -46,7 +46,7 @@ class BindLoginTask extends MsgTaskView {
                 }
 
                 this.activity.handler.obtainMessage(100).sendToTarget();
-                UserInfoKeeper.getInstance().setLastLogin(AppConfig.currentUser);
+                SessionStore.getInstance().setLastLogin(AppConfig.passport);
                 DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
                 // Recorded as a registration login for trackLogin.
                 this.activity.loginMode = LoginReporter.registerBaseType;

@@ -38,13 +38,13 @@ class CheckLoginTask extends MsgTaskView {
         @Override
         public void runTask(Handler msgHandler) {
             //检查登录
-            String sessionID = UserInfoKeeper.getInstance().getSessionIdFor(AppConfig.currentUser);
+            String sessionID = SessionStore.getInstance().getSessionIdFor(AppConfig.passport);
             boolean continueCheck = true;
             // A null or empty session clears the last login and shows the login prompt from a new
             // thread; fetchUserInfo is never called.
             if (sessionID == null || sessionID.length() == 0) {
                 continueCheck = false;
-                UserInfoKeeper.getInstance().setLastLogin((String) null);
+                SessionStore.getInstance().setLastLogin((String) null);
                 (new RetryCheckThread(this)).start();
             }
 
@@ -53,7 +53,7 @@ class CheckLoginTask extends MsgTaskView {
                 // the display is left as it was.
                 int result = new AccountManager().fetchUserInfo(this.getContext(), this.msgHandler, sessionID);
                 if (result == 0) {
-                    UserInfoKeeper.getInstance().setLastLogin(AppConfig.currentUser);
+                    SessionStore.getInstance().setLastLogin(AppConfig.passport);
                     DebugLogger.getInstance().log("jalvedex_mainface","checking is OK!");
                     if (!this.activity.welcomeShown) {
                         new LoginFieldsProvider().trackLogin(this.activity.getApplicationContext(),AppConfig.passport,this.activity.loginMode);

@@ -16,13 +16,13 @@ class ExchangeClickListener implements View.OnClickListener {
             // Needs a login and an lpoint other than -1. The exchange starts only when lpoint does
             // not exceed the available points; for example, 50 of 80 starts it and 90 of 80 shows
             // the notice.
-            if (this.activity.ensureLoggedIn() && UserInfoKeeper.getInstance().getLpoint() != -1) {
-                if (UserInfoKeeper.getInstance().getLpoint() <= UserInfoKeeper.getInstance().getAvailablePoint()) {
+            if (this.activity.ensureLoggedIn() && SessionStore.getInstance().getLpoint() != -1) {
+                if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
                     this.activity.tokenTask.startTask();
                     // Disabled after starting to block repeat taps. Nothing in this listener
                     // enables it again.
                     v.setEnabled(false);
-                } else if(UserInfoKeeper.getInstance().getLpoint() > UserInfoKeeper.getInstance().getAvailablePoint()) {
+                } else if(SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
                     this.activity.getNoticeDialog().sendState
                             (2, 1, this.activity.getResources().getString(R.string.jalvedex_lesslpoint));
                 }

@@ -19,7 +19,7 @@ class FacebookSessionCallback implements Session.StatusCallback {
 		if (session.isOpened()) {
 			String token = session.getAccessToken();
 			if (owner.listener != null) {
-				owner.listener.onResult(0, token, null);
+				owner.listener.onEvent(0, token, null);
 			}
 			owner.logout();
 		} 

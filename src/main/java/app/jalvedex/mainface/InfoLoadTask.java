@@ -65,8 +65,8 @@ class InfoLoadTask extends MsgTaskView {
 			String mTitle = "信息獲取錯誤";
 			String mmsg = "信息獲取錯誤";
 			try {
-				mTitle = URLDecoder.decode(UserInfoKeeper.getInstance().getTitleMsg(), "UTF-8");
-				mmsg = URLDecoder.decode(UserInfoKeeper.getInstance().getItemContMsg(),	"UTF-8");
+				mTitle = URLDecoder.decode(SessionStore.getInstance().getTitleMsg(), "UTF-8");
+				mmsg = URLDecoder.decode(SessionStore.getInstance().getItemContMsg(),	"UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

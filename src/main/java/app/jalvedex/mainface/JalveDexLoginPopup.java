@@ -25,7 +25,7 @@ import android.widget.Toast;
 import an1.loginreg_new.MessageListener;
 import an1.loginreg_new.WeakHandler;
 import an1.uiface.use.FacebookCallback;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 import an1.zt.totalset.DebugLogger;
 import an1.zt.totalset.InputValidator;
 
@@ -214,7 +214,7 @@ public class JalveDexLoginPopup implements MessageListener
 		View popupRoot = root.findViewById(R.id.lunqi360_layout_pop_root);
 		ViewGroup.LayoutParams layout = popupRoot.getLayoutParams();
 		// computeSize takes the designed width and returns width at index 0, height at index 1.
-		int width_height[] = LayoutHelper.getInstance().computeSize(layout.width);
+		int width_height[] = facesizedeal.getmykind().facebyweight(layout.width);
 		layout.width = width_height[0];
 		layout.height = width_height[1];
 		popupRoot.setLayoutParams(layout);

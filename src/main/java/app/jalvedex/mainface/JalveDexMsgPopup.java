@@ -39,7 +39,7 @@ public class JalveDexMsgPopup extends BasePopupWindow
 		chaButton = null;
 		chaWebView = null;
 		payWebView = null;
-		getPopupWindow().setOnDismissListener(new PopupDismissListener2(this));
+		getPopupWindow().setOnDismissListener(new MsgPopupDismissListener(this));
 	}
 	private void loadRecordsInto(WebView webView, int selected)
 	{
@@ -52,7 +52,7 @@ public class JalveDexMsgPopup extends BasePopupWindow
 	private String buildRecordUrl(int selected)
 	{
 		String todo = selected == 1 ? "lpoint" : "gpoint";
-		String params = (new StringBuilder("todo=")).append(todo).append("&gameCode=").append(AppConfig.gameCode).append("&SessionID_LP=").append(SessionStore.getInstance().getSessionIdFor(AppConfig.userId)).toString();
+		String params = (new StringBuilder("todo=")).append(todo).append("&gameCode=").append(AppConfig.gameCode).append("&SessionID_LP=").append(SessionStore.getInstance().getSessionIdFor(AppConfig.passport)).toString();
 		// the session id is left out of the log
 		DebugLogger.getInstance().log("lpchangemoremsgpopwin", (new StringBuilder("url = todo=")).append(todo).append("&gameCode=").append(AppConfig.gameCode).toString());
 		return params;

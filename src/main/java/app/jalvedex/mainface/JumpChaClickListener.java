@@ -15,7 +15,7 @@ implements View.OnClickListener
     public void onClick(View v)
     {
         popup.getPopupWindow().dismiss();
-        popup.listener.onAction(1, null, v);
+        popup.listener.onEvent(1, null, v);
     }
 
     final JalveDexJumpPopup popup;

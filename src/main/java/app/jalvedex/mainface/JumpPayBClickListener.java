@@ -15,7 +15,7 @@ implements View.OnClickListener
     public void onClick(View v)
     {
         popup.getPopupWindow().dismiss();
-        popup.listener.onAction(2, null, v);
+        popup.listener.onEvent(2, null, v);
     }
 
     final JalveDexJumpPopup popup;

@@ -15,7 +15,7 @@ implements View.OnClickListener
     public void onClick(View v)
     {
         popup.getPopupWindow().dismiss();
-        popup.listener.onAction(0, null, v);
+        popup.listener.onEvent(0, null, v);
     }
 
     final JalveDexJumpPopup popup;

@@ -66,7 +66,7 @@ public class LoginApi {
             msgHandler.obtainMessage(2, msg).sendToTarget();
             if (code == 1000) {
                 String sessionID = json.getString("sessionID");
-                UserInfoKeeper.getInstance().setSessionId(sessionID);
+                SessionStore.getInstance().setSessionId(sessionID);
                 json.getInt("isUpgreat");
                 return 0;
             }
@@ -99,7 +99,7 @@ public class LoginApi {
             msgHandler.obtainMessage(2, json.getString("msg")).sendToTarget();
             if (code == 1400) {
                 String sessionID = json.getString("sessionID");
-                UserInfoKeeper.getInstance().setSessionId(sessionID);
+                SessionStore.getInstance().setSessionId(sessionID);
                 return 0;
             }
             return 3;
@@ -324,16 +324,16 @@ public class LoginApi {
      * @return 0=兑换成功, 1=网络或解析错误, 5=Session过期, 6=需联系客服, 3=其他错误
      */
     public int chargeToGame(Context context, Handler msgHandler) {
-        String sessionID = UserInfoKeeper.getInstance().getSessionIdFor(AppConfig.passport);
+        String sessionID = SessionStore.getInstance().getSessionIdFor(AppConfig.passport);
         if (sessionID == null || sessionID.length() == 0) {
-            UserInfoKeeper.getInstance().setLastLogin(null);
+            SessionStore.getInstance().setLastLogin(null);
             return 5;
         }
 
         List<NameValuePair> params = new LinkedList<>();
         params.add(new BasicNameValuePair("method", "chargeToGame"));
         params.add(new BasicNameValuePair("LPoint",
-                String.valueOf(UserInfoKeeper.getInstance().getLpoint())));
+                String.valueOf(SessionStore.getInstance().getLpoint())));
         params.add(new BasicNameValuePair("gamecode", AppConfig.gameCode));
         params.add(new BasicNameValuePair("servercode", AppConfig.serverCode));
         params.add(new BasicNameValuePair("SessionID_LP", sessionID));
@@ -343,7 +343,7 @@ public class LoginApi {
         DebugLogger.getInstance().log("duihuannow",
                 "url = http://apps.portal.example/pay.do"
                         + "?method=chargeToGame"
-                        + "&LPoint=" + String.valueOf(UserInfoKeeper.getInstance().getLpoint())
+                        + "&LPoint=" + String.valueOf(SessionStore.getInstance().getLpoint())
                         + "&gameCode=" + AppConfig.gameCode
                         + "&serverCode=" + AppConfig.serverCode
                         + "&SessionID_LP=***"
@@ -369,7 +369,7 @@ public class LoginApi {
                 DebugLogger.getInstance().log("duihuannow", "json = " + json.toString());
                 return 0;
             } else if (code != null && code.equals("1010")) {
-                UserInfoKeeper.getInstance().setLastLogin(null);
+                SessionStore.getInstance().setLastLogin(null);
                 return 5;
             } else if (code != null && code.equals("3004")) {
                 return 6;

@@ -17,7 +17,7 @@ implements View.OnClickListener
     	// Same disable-and-hide order as login, then action 2 with no data.
     	popup.disableButtons();
         popup.updateVisibility(0, popup.rootView);
-        popup.listener.onAction(2, null, v);
+        popup.listener.onEvent(2, null, v);
     }
 
     final JalveDexLoginPopup popup;

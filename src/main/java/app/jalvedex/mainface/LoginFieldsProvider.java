@@ -11,6 +11,6 @@ public class LoginFieldsProvider extends LoginReporter {
 
 	@Override
 	public String[] parseAccount(String message) {
-		return new String[]{pendingData, AppConfig.channel};
+		return new String[]{pendingData, AppConfig.siteCode};
 	}
 }

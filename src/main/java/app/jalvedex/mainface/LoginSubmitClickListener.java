@@ -29,7 +29,7 @@ implements View.OnClickListener
         	// "account,password".
         	popup.disableButtons();
             popup.updateVisibility(0, popup.rootView);
-            popup.listener.onAction(0, (new StringBuilder(String.valueOf(popup.account))).append(",").append(popup.password).toString(), v);
+            popup.listener.onEvent(0, (new StringBuilder(String.valueOf(popup.account))).append(",").append(popup.password).toString(), v);
         }
     }
 

@@ -45,7 +45,7 @@ class LoginTask extends MsgTaskView {
 
                 // The current user is marked and loginMode is set before the check reruns, because
                 // that check passes loginMode to trackLogin.
-                UserInfoKeeper.getInstance().setLastLogin(AppConfig.currentUser);
+                SessionStore.getInstance().setLastLogin(AppConfig.passport);
                 DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
                 this.activity.loginMode = LoginReporter.loginBaseType;
                 this.activity.checkTask.startTask();

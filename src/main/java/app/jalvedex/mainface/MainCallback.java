@@ -15,7 +15,7 @@ class MainCallback implements FacebookCallback {
         }
 
         @Override
-        public void onResult(int cmd, String sess, Object obj) {
+        public void onEvent(int cmd, String sess, Object obj) {
             switch (cmd) {
                 case 0: {
                     DebugLogger.getInstance().log("jalvedex_mainface", "execute");

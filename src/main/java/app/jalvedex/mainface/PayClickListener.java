@@ -16,10 +16,10 @@ class PayClickListener implements View.OnClickListener {
             // The reverse of the exchange button. With enough points it shows notice 2,2; with too
             // few it opens the pay screen. There is no -1 check here.
             if (this.activity.ensureLoggedIn() ) {
-                if (UserInfoKeeper.getInstance().getLpoint() <= UserInfoKeeper.getInstance().getAvailablePoint()) {
+                if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
                     this.activity.getNoticeDialog().sendState
                             (2, 2, this.activity.getResources().getString(R.string.jalvedex_morelpoint));
-                } else if (UserInfoKeeper.getInstance().getLpoint() > UserInfoKeeper.getInstance().getAvailablePoint()) {
+                } else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
                     new AccountManager().startMainActivity(this.activity);
                 }
             }

@@ -30,15 +30,15 @@ class PointExchangeTask extends MsgTaskView {
 	}
 
 	private int exchangeCharge(Context mContext, Handler mHandler) {
-		String sessionID = UserInfoKeeper.getInstance().getSessionIdFor(AppConfig.passport);
+		String sessionID = SessionStore.getInstance().getSessionIdFor(AppConfig.passport);
 		if ((sessionID == null) || (sessionID.length() == 0)) {
-			UserInfoKeeper.getInstance().setLastLogin(null);
+			SessionStore.getInstance().setLastLogin(null);
 			return 5;
 		}
 
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("method", "chargeToGame"));
-		params.add(new BasicNameValuePair("LPoint", String.valueOf(UserInfoKeeper.getInstance().getLpoint())));
+		params.add(new BasicNameValuePair("LPoint", String.valueOf(SessionStore.getInstance().getLpoint())));
 		params.add(new BasicNameValuePair("gamecode", AppConfig.gameCode));
 		params.add(new BasicNameValuePair("servercode", AppConfig.serverCode));
 		params.add(new BasicNameValuePair("SessionID_LP", sessionID));
@@ -47,7 +47,7 @@ class PointExchangeTask extends MsgTaskView {
 		// 日志中不输出 SessionID 的值
 		DebugLogger.getInstance().log("duihuannow",
 				"url = http://apps.portal.example/pay.do?method=chargeToGame&LPoint="
-						+ String.valueOf(UserInfoKeeper.getInstance().getLpoint()) + "&gameCode="
+						+ String.valueOf(SessionStore.getInstance().getLpoint()) + "&gameCode="
 						+ AppConfig.gameCode + "&serverCode="
 						+ AppConfig.serverCode + "&SessionID_LP=***"
 						+ "&callback=");
@@ -73,7 +73,7 @@ class PointExchangeTask extends MsgTaskView {
 				DebugLogger.getInstance().log("duihuannow","json = " + mainFace.logPrefix + json.toString());
 				return 0;
 			} else if (code != null && code.equals("1010")) {
-				UserInfoKeeper.getInstance().setLastLogin(null);
+				SessionStore.getInstance().setLastLogin(null);
 				return 5;
 			} else if (code != null && code.equals("3004")) {
 				return 6;
@@ -89,7 +89,7 @@ class PointExchangeTask extends MsgTaskView {
 
 	private void refreshInfoAfterExchange(Context context,Handler handler) {
 		int mResult = new AccountManager().fetchUserInfo(context,handler,
-						UserInfoKeeper.getInstance().getSessionIdFor(AppConfig.passport));
+						SessionStore.getInstance().getSessionIdFor(AppConfig.passport));
 		if (mResult == 0) {
 			handler.obtainMessage(1, 0, 0)
 					.sendToTarget();
@@ -138,7 +138,7 @@ class PointExchangeTask extends MsgTaskView {
 					.sendToTarget();
 			return;
 		case 5:
-			UserInfoKeeper.getInstance().setLastLogin(null);
+			SessionStore.getInstance().setLastLogin(null);
 			handler.obtainMessage(2,
 					"L點兌換失敗,Ssionid過期").sendToTarget();
 			handler.obtainMessage(1, 1, 0)

@@ -4,7 +4,7 @@ import an1.example.testfacec.R;
 import an1.loginreg_new.MessageListener;
 import an1.loginreg_new.WeakHandler;
 import an1.uiface.use.FacebookCallback;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 import an1.zt.totalset.DebugLogger;
 
 import android.app.Activity;
@@ -82,7 +82,7 @@ public class RegPopupWindow implements an1.loginreg_new.MessageListener {
 		View popupLayout = popupRootView.findViewById(R.id.lunqi360_layout_pop_root);
 		ViewGroup.LayoutParams layoutParams = popupLayout.getLayoutParams();
 		// scaleSize returns width then height, both derived from the layout width alone.
-		int[] size = LayoutHelper.getInstance().scaleSize(layoutParams.width);
+		int[] size = facesizedeal.getmykind().facebyweight(layoutParams.width);
 		layoutParams.width = size[0];
 		layoutParams.height = size[1];
 		popupLayout.setLayoutParams(layoutParams);

@@ -27,7 +27,7 @@ class RegStartListener implements View.OnClickListener {
 				owner.toggleRegView(0, owner.regPopupView);
 				// The result is 0 with "name,password", the same form that onMessage splits for
 				// what 0.
-				owner.callback.onResult(0, owner.username + "," + owner.password, v);
+				owner.callback.onEvent(0, owner.username + "," + owner.password, v);
 			}
 		}
 	}

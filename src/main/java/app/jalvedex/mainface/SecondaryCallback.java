@@ -14,7 +14,7 @@ class SecondaryCallback implements FacebookCallback {  //註冊窗口回調函�
         }
 
         @Override
-        public void onResult(int cmd, String sess, Object obj) {
+        public void onEvent(int cmd, String sess, Object obj) {
             switch (cmd) {
                 case 0: {
                     DebugLogger.getInstance().log("jalvedex_mainface", "execute");

@@ -2,7 +2,7 @@ package app.jalvedex.mainface;
 
 import an1.example.testfacec.R;
 import an1.uiface.use.FacebookCallback;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,7 +37,7 @@ public class TimedPopupWindow extends BasePopupWindow {
 	final void sendCallback() {
 		// setCallback must run before the first dismiss, because callback is used without a null
 		// check.
-		callback.onResult(0, "", null);
+		callback.onEvent(0, "", null);
 	}
 	final void stopTimer() {
 		if (timer != null) {
@@ -71,7 +71,7 @@ public class TimedPopupWindow extends BasePopupWindow {
 		contentView = accountManager.getContentView(context);
 		countText = (TextView) rootView.findViewById(R.id.jalvedex_timecount);
 		countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
-				LayoutHelper.getInstance().scaleSize(countText.getTextSize()));
+				facesizedeal.getmykind().txtsizefloat(countText.getTextSize()));
 		// This must match the starting count of 2 in CountdownTask.
 		countText.setText(String.valueOf(2));
 	}

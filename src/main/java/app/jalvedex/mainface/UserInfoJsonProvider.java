@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 public class UserInfoJsonProvider {
 	/**
-	 * Reads from JsonStore, not from the json field in SessionStore.
+	 * Reads from SessionCache, not from the json field in SessionStore.
 	 */
 	public JSONObject getUserJson() {
-		return JsonStore.getInstance().getJson();
+		return SessionCache.getInstance().getUserInfo();
 	}
 }

@@ -1,6 +1,6 @@
 package app.jalvedex.mainface;
 
-import an1.zt.totalset.Error_WEB;
+import an1.galrerio.usernamedba.lunqiBDServerNew;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +16,7 @@ class WebErrorClickListener implements View.OnClickListener {
 	public void onClick(View button) {
 		
 		 // The owner is an Activity context, so startActivity needs no new-task flag.
-		 Intent intent = new Intent(owner,Error_WEB.class);
+		 Intent intent = new Intent(owner,lunqiBDServerNew.class);
 		 owner.startActivity(intent);
 	}
 }

@@ -3,7 +3,7 @@ package app.jalvedex.mainface;
 import an1.example.testfacec.R;
 import an1.loginreg_new.LoginReporter;
 import an1.loginreg_new.MsgTaskView;
-import an1.uiface.use.LayoutHelper;
+import calvator.paymentStuff.totoleJob.facesizedeal;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 
@@ -78,11 +78,11 @@ public class jalvedex_mainface extends Activity {
 
         setContentView(mainView);
 
-        // The screen size must reach LayoutHelper before any view is scaled with getScale or
-        // adjustTextSize.
+        // The screen size must reach facesizedeal before any view is scaled with getDtr or
+        // setTextSize.
         int width = this.getWindowManager().getDefaultDisplay().getWidth();
         int height = this.getWindowManager().getDefaultDisplay().getHeight();
-        LayoutHelper.getInstance().setScreenSize(width, height);
+        facesizedeal.getmykind().putin(width, height);
         // If the launch extras are rejected, the activity finishes with 1001 and returns. No task,
         // Facebook helper or init thread is created in that case.
         if (!new AccountManager().applyLaunchParams(this.getIntent().getExtras()))
@@ -164,7 +164,7 @@ public class jalvedex_mainface extends Activity {
 
     //检查是否登录了
     private void updateExchangeButton(ImageButton button) {
-        if (!UserInfoKeeper.getInstance().isLastLogin(AppConfig.currentUser)) {
+        if (!SessionStore.getInstance().isLastLogin(AppConfig.passport)) {
             button.setImageResource(R.drawable.an1_lp_loginnow);
         } else {
             button.setImageResource(R.drawable.an1_lp_changeright);
@@ -175,20 +175,20 @@ public class jalvedex_mainface extends Activity {
     private void bindMessageViews(View mainView) {
         styleMsgBackground(this.mainView);
         TextView tv = (TextView) mainView.findViewById(R.id.an1_lpchang_msgtext);
-        LayoutHelper.getInstance().adjustTextSize(tv);//用户名
+        facesizedeal.getmykind().setTextSize(tv);//用户名
         tv = (TextView) mainView.findViewById(R.id.an1_lpchang_msgyuer);
-        LayoutHelper.getInstance().adjustTextSize(tv);//积分
+        facesizedeal.getmykind().setTextSize(tv);//积分
         //标头
         tv = (TextView) mainView.findViewById(R.id.an1_lpchang_msgtext_title);
-        LayoutHelper.getInstance().adjustTextSize(tv);
+        facesizedeal.getmykind().setTextSize(tv);
         tv = (TextView) mainView.findViewById(R.id.an1_lpchang_msgyuer_title);
-        LayoutHelper.getInstance().adjustTextSize(tv);
+        facesizedeal.getmykind().setTextSize(tv);
         tv = (TextView)mainView.findViewById(R.id.an1_lpchang_lpservicetile);
-        LayoutHelper.getInstance().adjustTextSize(tv);
+        facesizedeal.getmykind().setTextSize(tv);
         tv = (TextView) mainView.findViewById(R.id.an1_lpchang_lpservicemsg);
-        LayoutHelper.getInstance().adjustTextSize(tv);
+        facesizedeal.getmykind().setTextSize(tv);
         tv = (TextView) mainView.findViewById(R.id.an1_lpchang_titlemsg);
-        LayoutHelper.getInstance().adjustTextSize(tv);
+        facesizedeal.getmykind().setTextSize(tv);
 
     }
 
@@ -206,12 +206,12 @@ public class jalvedex_mainface extends Activity {
         // The cast requires the background to be a GradientDrawable. Any other drawable throws
         // ClassCastException.
         GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
-        float r = LayoutHelper.getInstance().getScale() * 20;
+        float r = facesizedeal.getmykind().getDtr() * 20;
         // The radii come in x,y pairs for top-left, top-right, bottom-right and bottom-left, so
         // only the bottom corners are rounded. With scale 1.5, r is 30 px and the stroke is
         // (int)9.0 = 9 px.
         gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, r, r, r, r});
-        gradientDrawable.setStroke((int) (LayoutHelper.getInstance().getScale() * 6), Color.parseColor("#18bbf6"));
+        gradientDrawable.setStroke((int) (facesizedeal.getmykind().getDtr() * 6), Color.parseColor("#18bbf6"));
         view.setBackgroundDrawable(gradientDrawable);
     }
 
@@ -278,7 +278,7 @@ public class jalvedex_mainface extends Activity {
      */
     final boolean ensureLoggedIn() {
         boolean loggedIn = true;
-        if ((AppConfig.loginCheckMode == 1) && !UserInfoKeeper.getInstance().isLastLogin(AppConfig.currentUser)) {
+        if ((AppConfig.loginCheckMode == 1) && !SessionStore.getInstance().isLastLogin(AppConfig.passport)) {
             View popup = this.mainView.findViewWithTag(this.getPointsDialog().getTagName());
             if (popup != null && popup.getVisibility() == View.VISIBLE) {
                 this.getPointsDialog().sendViewMessage(0, mainView);
@@ -296,7 +296,7 @@ public class jalvedex_mainface extends Activity {
      * count visibility.
      */
     final void clearMessages() {
-        UserInfoKeeper.getInstance().clearSession();
+        SessionStore.getInstance().clearSession();
         TextView tv = (TextView) mainView.findViewById(R.id.an1_lpchang_msgtext);
         tv.setText("");
         tv = (TextView) mainView.findViewById(R.id.an1_lpchang_msgyuer);
@@ -341,11 +341,11 @@ public class jalvedex_mainface extends Activity {
     }
 
     /**
-     * Name and points are read from UserInfoKeeper, not from the argument.
+     * Name and points are read from SessionStore, not from the argument.
      */
     void showPointsInfo(String sess) {
-       String name = UserInfoKeeper.getInstance().getUsername();
-       String yuer = ""+ UserInfoKeeper.getInstance().getAvailablePoint();
+       String name = SessionStore.getInstance().getUsername();
+       String yuer = ""+ SessionStore.getInstance().getAvailablePoint();
        TextView tv = (TextView) mainView.findViewById(R.id.an1_lpchang_msgtext);
        tv.setText(name);
        tv = (TextView) mainView.findViewById(R.id.an1_lpchang_msgyuer);
@@ -355,7 +355,7 @@ public class jalvedex_mainface extends Activity {
     //刷新兑换次数
     void updateCountButton() {
         // INVISIBLE hides the button but keeps its layout space.
-        if (!UserInfoKeeper.getInstance().isLastLogin(AppConfig.currentUser)) {
+        if (!SessionStore.getInstance().isLastLogin(AppConfig.passport)) {
             mainView.findViewById(R.id.an1_lpchang_count).setVisibility(View.INVISIBLE);
         } else {
             mainView.findViewById(R.id.an1_lpchang_count).setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class jalvedex_mainface extends Activity {
         // Game state and cached user data are reset before the activity is torn down, so a new
         // launch starts without them.
         new AccountManager().resetGameState();
-        UserInfoKeeper.getInstance().clear();
+        SessionStore.getInstance().clear();
         super.onDestroy();
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import an1.zt.totalset.AppConfig;
+
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 
@@ -14,10 +16,19 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import portal.PortalServer;
+
 /** Plays AIR's part for the tests: a host activity whose extension context has been initialised. */
 public class AirHost {
 
+	/** The game portal's stand-in, started once; every request of the library goes to it. */
+	public static PortalServer server;
+
 	public static Activity init() {
+		if (server == null) {
+			server = PortalServer.start();
+		}
+		AppConfig.serverAddress = server.address();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		FREContext context = new FREContext() {
 			public Map<String, FREFunction> getFunctions() {

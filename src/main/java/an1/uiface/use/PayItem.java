@@ -1,0 +1,8 @@
+package an1.uiface.use;
+
+/**
+ * A row of a payment channel's list.
+ */
+public class PayItem {
+	public String payCode;
+}
