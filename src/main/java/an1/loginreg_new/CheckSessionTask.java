@@ -1,6 +1,6 @@
 package an1.loginreg_new;
 
-import app.jalvedex.mainface.AccountHelper;
+import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
@@ -38,7 +38,7 @@ class CheckSessionTask extends MsgTaskView{
 
         if (status) {
 
-            AccountHelper builder = new AccountHelper();
+            AccountManager builder = new AccountManager();
             int result = builder.fetchUserInfo(getContext(), handler, ssionId);
 
             // 0 records the login, posts message 3 and refreshes pay. 5 means an expired session:

@@ -2,7 +2,7 @@ package an1.loginreg_new;
 
 import an1.example.testfacec.R;
 
-import app.jalvedex.mainface.AccountHelper;
+import app.jalvedex.mainface.AccountManager;
 
 import android.view.View;
 
@@ -36,7 +36,7 @@ class LoginInitThread extends Thread {
 
         owner.handler.obtainMessage(2, owner.loginType, 0).sendToTarget();
 
-        AccountHelper builder = new AccountHelper();
+        AccountManager builder = new AccountManager();
         owner.loginView.setSavedAccount(builder.loadSavedCredentials(owner));
 
         // These calls run after the saved account is set. The panel init they post therefore sees

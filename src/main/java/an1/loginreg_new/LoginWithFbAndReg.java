@@ -4,7 +4,7 @@ import an1.example.testfacec.R;
 import an1.checkService.LocalStore;
 import calvator.paymentStuff.totoleJob.facesizedeal;
 
-import app.jalvedex.mainface.AccountHelper;
+import app.jalvedex.mainface.AccountManager;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -57,7 +57,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
      * incomplete.
      */
     private void finishWithResult(int result, String msg) {
-        AccountHelper builder = new AccountHelper();
+        AccountManager builder = new AccountManager();
         builder.buildResultIntent(this, result, msg);
         finish();
     }
@@ -94,7 +94,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
         rootView = getLayoutInflater().inflate(R.layout.lunqi_loginregroot_new, null);
         setContentView(rootView);
 
-        AccountHelper builder = new AccountHelper();
+        AccountManager builder = new AccountManager();
         int enterWay = builder.parseOptionType(getIntent().getExtras());
 
         // Entry ways 2 and 3 close the screen at once. Any other value becomes loginType, but
@@ -186,7 +186,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
                 new String[]{"TRYPLAY_GETDBDATA_TILEDUSERNAME", "TRYPLAY_GETDBDATA_TILEDPASSWORD"});
         if (localIds != null) {
             if (!localIds[0].equals("LUNQI_LASTSERVICE_KEEP_NODATA") && !localIds[1].equals("LUNQI_LASTSERVICE_KEEP_NODATA")) {
-                AccountHelper builder = new AccountHelper();
+                AccountManager builder = new AccountManager();
                 builder.saveAccount(this, true, localIds[0], localIds[1]);
             }
         }

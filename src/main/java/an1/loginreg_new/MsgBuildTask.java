@@ -1,7 +1,7 @@
 package an1.loginreg_new;
 
 import app.jalvedex.mainface.LoginApi;
-import app.jalvedex.mainface.AccountHelper;
+import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.SessionStore;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.NetworkChecker;
@@ -46,7 +46,7 @@ class MsgBuildTask extends MsgTaskView{
             owner.handler.obtainMessage(0, 0, 0, NetworkChecker.gameInfo).sendToTarget();
         }
 
-        AccountHelper builder = new AccountHelper();
+        AccountManager builder = new AccountManager();
         int code = builder.purchaseItem(getContext(), handler, AppConfig.productCode, SessionStore.getInstance()
                 .getAvailablePoint(), 1);
 

@@ -2,7 +2,7 @@ package an1.loginreg_new;
 
 import an1.example.testfacec.R;
 
-import app.jalvedex.mainface.AccountHelper;
+import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.SessionStore;
 import an1.uiface.use.FacebookCallback;
 
@@ -84,7 +84,7 @@ final class PayActionListener implements FacebookCallback {
         if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
             owner.showPopup(2, 0x2, owner.getResources().getString(R.string.jalvedex_morelpoint));
         } else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
-            AccountHelper builder = new AccountHelper();
+            AccountManager builder = new AccountManager();
             builder.startMainActivity(owner);
         }
     }

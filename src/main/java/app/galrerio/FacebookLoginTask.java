@@ -27,15 +27,15 @@ class FacebookLoginTask extends AsyncTask
     {
         this.publishProgress(new String[]{"0", "1"});
         // Reads the token from the callback. The params array is not used.
-        LoginResult result = (new AccountApi()).loginFacebook(this.callback.owner, this.callback.token);
-        if (result.getCode() == 100)
+        LoginResult result = (new AccountApi()).loginWithToken(this.callback.owner, this.callback.token);
+        if (result.getStatus() == 100)
         {
             SessionStore.getInstance().setLastLogin(this.callback.owner.tempId);
             // Captured before result is overwritten by the bind call. The report string becomes
             // token + "_" + LoginReporter.fbType.
-            String loginToken = result.getToken();
-            result = (new AccountApi()).bindFacebook(this.callback.owner, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(this.callback.owner.tempId));
-            if (result.getCode() == 100)
+            String loginToken = result.getSessionKey();
+            result = (new AccountApi()).verifySession(this.callback.owner, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(this.callback.owner.tempId));
+            if (result.getStatus() == 100)
             {
                 LoginReporter reporter = new LoginReporter();
                 String reportInfo = loginToken + "_" + LoginReporter.fbType;

@@ -3,7 +3,7 @@ package app.galrerio;
 import an1.loginreg_new.LoginReporter;
 import app.jalvedex.mainface.SessionStore;
 import an1.galrerio.helper.AccountApi;
-import an1.galrerio.helper.ApiResponse;
+import an1.galrerio.helper.LoginResult;
 import an1.zt.totalset.AppConfig;
 
 import android.os.AsyncTask;
@@ -20,23 +20,23 @@ class FetchTask extends AsyncTask {
         this.owner = owner;
     }
 
-    protected ApiResponse doFetch(String... params) {
+    protected LoginResult doFetch(String... params) {
         publishProgress(new String[]{"0", "1"});
 
         AccountApi accountApi = new AccountApi();
-        ApiResponse result = accountApi.fetchSession(owner.activity, owner.activity.checkSavedCredentials());
+        LoginResult result = accountApi.getTrialAccount(owner.activity, owner.activity.checkSavedCredentials());
 
-        if (result.getCode() == 100) {
+        if (result.getStatus() == 100) {
             // Assumes a 100 response carries a JSONObject; a null parse result stops here with a
             // message.
             if (owner.activity.parseSessionJson((JSONObject) result.getData()) == null) {
                 publishProgress(new String[]{"1", "獲取臨時賬號失敗，請再次嘗試"});
             } else {
                 SessionStore.getInstance().setLastLogin(owner.activity.tempId);
-                String sessionId = result.getSessionId();
-                result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
+                String sessionId = result.getSessionKey();
+                result = new AccountApi().verifySession(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
 
-                if (result.getCode() == 100) {
+                if (result.getStatus() == 100) {
                     owner.activity.autoLoginFromStore();
                     LoginReporter reporter = new LoginReporter();
                     // Uses "_" as separator, unlike the "|" in LoginTask2, and finishToStep gets
@@ -49,11 +49,11 @@ class FetchTask extends AsyncTask {
 
         publishProgress(new String[]{"0", "0"});
 
-        // After a failed parse this is still the fetchSession reply with code 100.
+        // After a failed parse this is still the getTrialAccount reply with code 100.
         return result;
     }
 
-    protected void onFetchResult(ApiResponse result) {
+    protected void onFetchResult(LoginResult result) {
         owner.activity.showLoginResult(result);
     }
 
@@ -68,7 +68,7 @@ class FetchTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        onFetchResult((ApiResponse) result);
+        onFetchResult((LoginResult) result);
     }
 
     @Override

@@ -40,7 +40,7 @@ class GetBackPwdTask extends AsyncTask
                 result = (new AccountApi()).resetPassword(this.listener.activity, params[0], params[1]);
                 // Code 100 finishes with code 1000 and the message. Any other code only reaches
                 // the toast in onResetResult.
-                if (result.getCode() == 100)
+                if (result.getStatus() == 100)
                 {
                     LoginHelper.finishWithMessage(this.listener.activity, 1000, "密碼已經發送至您郵箱，請登錄電郵查收郵件");
                 }

@@ -60,7 +60,7 @@ class LoginTask extends AsyncTask {
 								LoginResult m1=new AccountApi().register(activity,  userName, password, tipPwd, account, sessionId);
 								// Only code 100 saves the account, reports the login and sets
 								// result 3002. The result message is toasted in every case.
-								if(m1.getCode()==100){
+								if(m1.getStatus()==100){
 									new AccountManager().saveAccount(activity, true, userName, password);
 									//gplus統計
 									new LoginReporter().start2(activity.getApplicationContext(),

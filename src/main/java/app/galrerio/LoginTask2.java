@@ -1,10 +1,10 @@
 package app.galrerio;
 
 import an1.loginreg_new.LoginReporter;
-import app.jalvedex.mainface.AccountStore;
+import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.SessionStore;
 import an1.galrerio.helper.AccountApi;
-import an1.galrerio.helper.ApiResponse;
+import an1.galrerio.helper.LoginResult;
 import an1.zt.totalset.AppConfig;
 
 import android.os.AsyncTask;
@@ -19,7 +19,7 @@ class LoginTask2 extends AsyncTask {
         this.owner = owner;
     }
 
-    protected ApiResponse doLogin(String... params) {
+    protected LoginResult doLogin(String... params) {
         // Brackets the work: ["0","1"] before the calls, ["0","0"] after, both sent to
         // handleProgress.
         publishProgress(new String[]{"0", "1"});
@@ -27,18 +27,18 @@ class LoginTask2 extends AsyncTask {
         String password = params[1];
 
         AccountApi accountApi = new AccountApi();
-        ApiResponse result = accountApi.login(owner.activity, username, password);
+        LoginResult result = accountApi.login(owner.activity, username, password);
 
-        if (result.getCode() == 100) {
-            AccountStore accountStore = new AccountStore();
+        if (result.getStatus() == 100) {
+            AccountManager accountStore = new AccountManager();
             accountStore.saveAccount(owner.activity, true, username, password);
 
             SessionStore.getInstance().setLastLogin(owner.activity.tempId);
             // Kept now because result is replaced by the user-info response below.
-            String sessionId = result.getSessionId();
-            result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
+            String sessionId = result.getSessionKey();
+            result = new AccountApi().verifySession(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
 
-            if (result.getCode() == 100) {
+            if (result.getStatus() == 100) {
                 LoginReporter reporter = new LoginReporter();
                 // E.g. sessionId "s1" reports "s1|" plus loginBaseType; finishToStep gets "s1|"
                 // plus sessionToken.
@@ -53,7 +53,7 @@ class LoginTask2 extends AsyncTask {
         return result;
     }
 
-    protected void onLoginResult(ApiResponse result) {
+    protected void onLoginResult(LoginResult result) {
         owner.activity.showLoginResult(result);
     }
 
@@ -69,7 +69,7 @@ class LoginTask2 extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        onLoginResult((ApiResponse) result);
+        onLoginResult((LoginResult) result);
     }
 
     @Override

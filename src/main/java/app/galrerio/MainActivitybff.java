@@ -119,7 +119,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 			String msg=null;
 			// Code 100 shows only the message, 101 adds the base code, and 102 adds the base and
 			// server codes. Any other code shows nothing.
-			switch(result.getCode()){
+			switch(result.getStatus()){
 			case 100:
 				msg=result.getMessage();
 				break;

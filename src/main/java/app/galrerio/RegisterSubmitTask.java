@@ -1,10 +1,10 @@
 package app.galrerio;
 
 import an1.loginreg_new.LoginReporter;
-import app.jalvedex.mainface.AccountStore;
+import app.jalvedex.mainface.AccountManager;
 import app.jalvedex.mainface.SessionStore;
 import an1.galrerio.helper.AccountApi;
-import an1.galrerio.helper.ApiResponse;
+import an1.galrerio.helper.LoginResult;
 import an1.galrerio.helper.LoginHelper;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.InputValidator;
@@ -22,11 +22,11 @@ class RegisterSubmitTask extends AsyncTask {
         this.owner = owner;
     }
 
-    protected ApiResponse doRegister(String... params) {
+    protected LoginResult doRegister(String... params) {
         publishProgress(new String[]{"0", "1"});
         // Stays null when validation or the email check fails, so showResultToast receives null
         // then.
-        ApiResponse result = null;
+        LoginResult result = null;
         String username = params[0];
         String password = params[1];
         String password2 = params[2];
@@ -48,15 +48,15 @@ class RegisterSubmitTask extends AsyncTask {
                 AccountApi accountApi = new AccountApi();
                 result = accountApi.register(owner.activity, username, password, email);
 
-                if (result.getCode() == 100) {
-                    AccountStore accountStore = new AccountStore();
+                if (result.getStatus() == 100) {
+                    AccountManager accountStore = new AccountManager();
                     accountStore.saveAccount(owner.activity, true, username, password);
                     SessionStore.getInstance().setLastLogin(owner.activity.tempId);
                     // Kept now because result is replaced by the user-info response below.
-                    String sessionId = result.getSessionId();
-                    result = new AccountApi().fetchUserInfo(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
+                    String sessionId = result.getSessionKey();
+                    result = new AccountApi().verifySession(owner.activity, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor(owner.activity.tempId));
 
-                    if (result.getCode() == 100) {
+                    if (result.getStatus() == 100) {
                         LoginReporter reporter = new LoginReporter();
                         reporter.report(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.registerBaseType);
                         // The report gets sessionId with registerBaseType, but the finishing
@@ -73,7 +73,7 @@ class RegisterSubmitTask extends AsyncTask {
         return result;
     }
 
-    protected void onRegisterResult(ApiResponse result) {
+    protected void onRegisterResult(LoginResult result) {
         LoginHelper.showResultToast(owner.activity, result);
     }
 
@@ -88,7 +88,7 @@ class RegisterSubmitTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        onRegisterResult((ApiResponse) result);
+        onRegisterResult((LoginResult) result);
     }
 
     @Override

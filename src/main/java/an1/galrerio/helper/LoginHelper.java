@@ -201,7 +201,7 @@ public class LoginHelper {
 	public static void finishWithMessage(Activity activity, int result, String message) {
 		if(activity != null) {
 			AccountManager accountManager = new AccountManager();
-			accountManager.returnResult(activity, result, message);
+			accountManager.buildResultIntent(activity, result, message);
 			activity.finish();
 		}
 	}

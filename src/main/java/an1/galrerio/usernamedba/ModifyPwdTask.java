@@ -51,7 +51,7 @@ class ModifyPwdTask extends AsyncTask {
             loginResult = accountApi.register(outer.activity, username, rawPassword, newPassword, confirmPassword);
             // Only code 100 saves the new credentials and closes the screen. Any other result is
             // left for onPostExecute to show.
-            if (loginResult.getCode() == 100) {
+            if (loginResult.getStatus() == 100) {
                 AccountManager accountManager = new AccountManager();
                 accountManager.saveAccount(outer.activity, true, username, newPassword);
                 LoginHelper.setResultInfo(outer.activity, 1025, "\u4fee\u6539\u5bc6\u78bc\u6210\u529f");

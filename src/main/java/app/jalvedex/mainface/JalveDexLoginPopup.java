@@ -27,7 +27,6 @@ import an1.loginreg_new.WeakHandler;
 import an1.uiface.use.FacebookCallback;
 import calvator.paymentStuff.totoleJob.facesizedeal;
 import an1.zt.totalset.DebugLogger;
-import an1.zt.totalset.InputValidator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,32 +103,7 @@ public class JalveDexLoginPopup implements MessageListener
 	 */
 	boolean validateInput(String userName, String password)
 	{
-		boolean valid;
-		valid = false;
-		if (userName != null && password != null)
-		{
-			DebugLogger.getInstance().log("註冊登錄", "判斷");
-			if (userName.length() == 0)
-			{
-				Toast.makeText(context, "帳號不能為空", Toast.LENGTH_SHORT).show();
-			} else
-			if (password.length() == 0)
-			{
-				Toast.makeText(context, "密碼不能为空", Toast.LENGTH_SHORT).show();
-			} else
-			if (!InputValidator.isValidAccount(userName))
-			{
-				Toast.makeText(context, "帳號只能是“數字或字母（區分大小寫）開頭+數字字母_@.組合”", Toast.LENGTH_SHORT).show();
-			} else
-			if (!InputValidator.isValidPassword(password))
-			{
-				Toast.makeText(context, "请输入6-20位密码", Toast.LENGTH_SHORT).show();
-			} else
-			{
-				valid = true;
-			}
-		}
-		return valid;
+		return new AccountManager().validateInput(context, userName, password);
 	}
 	/**
 	 * which 0 plays the exit animation and hides the panel but keeps it attached; 1 adds it on
@@ -213,7 +187,7 @@ public class JalveDexLoginPopup implements MessageListener
 		root.findViewById(R.id.lppopwindow_root_RelativeLayout).setOnClickListener(new LoginRootClickListener(this));
 		View popupRoot = root.findViewById(R.id.lunqi360_layout_pop_root);
 		ViewGroup.LayoutParams layout = popupRoot.getLayoutParams();
-		// computeSize takes the designed width and returns width at index 0, height at index 1.
+		// facebyweight takes the designed width and returns width at index 0, height at index 1.
 		int width_height[] = facesizedeal.getmykind().facebyweight(layout.width);
 		layout.width = width_height[0];
 		layout.height = width_height[1];
