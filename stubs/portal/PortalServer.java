@@ -78,6 +78,11 @@ public class PortalServer {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
+	/** A registered account, as if made through the portal's own pages. */
+	public synchronized Account addAccount(String username, String password) {
+		return create(username, password, username + "@portaluser.example", false);
+	}
+
 	public synchronized Account account(String username) {
 		return accounts.get(username);
 	}

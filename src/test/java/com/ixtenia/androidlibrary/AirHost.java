@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import an1.zt.totalset.AppConfig;
@@ -15,6 +16,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalServer;
 
@@ -41,6 +43,24 @@ public class AirHost {
 		context.setActivity(host);
 		ResHandle.setResourctID(context, "GET_RESOURCES_ID");
 		return host;
+	}
+
+	/** The extras SDKWrapper.udLogin gives the login screens. */
+	public static Intent loginIntent(Class<?> screen, String optionType) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("siteCode", "NZSG")
+				.putExtra("gameCode", "NZSG").putExtra("optiontype", optionType)
+				.putExtra("thepackagename", RuntimeEnvironment.getApplication().getPackageName());
+	}
+
+	/** The extras SDKWrapper.udPay gives the pay screens for a logged-in passport (server 1). */
+	public static Intent payIntent(Class<?> screen, String passport, String itemCode) {
+		String time = String.valueOf(System.currentTimeMillis());
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("state", 0)
+				.putExtra("gameid", passport).putExtra("itemCode", itemCode).putExtra("siteCode", "NZSG")
+				.putExtra("gameCode", "NZSG").putExtra("serverCode", "nzsg1")
+				.putExtra("packageName", RuntimeEnvironment.getApplication().getPackageName())
+				.putExtra("ssionid", time + "," + MD5.getMD5("NZSG" + "YOUR_PRIVATE_KEY" + passport + time))
+				.putExtra("moreinfo", "").putExtra("glevel", 1);
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */
