@@ -1,0 +1,28 @@
+package calvator.paymentStuff.totoleJob;
+
+import android.content.Context;
+
+/**
+ * 保存当前的 context, 在 Init 映射资源时设置
+ */
+public class keepData {
+
+	private static keepData mykind = null;
+
+	private Context context;
+
+	public static keepData getMyKind() {
+		if (mykind == null) {
+			mykind = new keepData();
+		}
+		return mykind;
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	public void setContext(Context context) {
+		this.context = context;
+	}
+}
