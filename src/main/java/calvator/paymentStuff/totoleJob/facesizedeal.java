@@ -13,9 +13,6 @@ public class facesizedeal {
 	private static float weightbase=480;
 	private static float heightbase=800;
 	
-	/**
-	 * Computed once from 480/800 = 0.6; putin swaps the bases but does not recompute this.
-	 */
 	private static float dtrbase=weightbase/heightbase;
 	
 	private static float weight=480;
@@ -73,10 +70,12 @@ public class facesizedeal {
 			weightbase=480;
 			heightbase=800;
 		}
+		dtrbase=weightbase/heightbase;
 		
 		
-		// The shorter side is scaled against its base. Example: 720x1280 gives 0.5625, under 0.6,
-		// so dtr = 720/480 = 1.5. In landscape, 1280x720 gives dtr = 720/480 = 1.5.
+		// The side that limits the fit is scaled against its base. Example: 720x1280 gives 0.5625,
+		// under 0.6, so dtr = 720/480 = 1.5. In landscape, 1280x720 gives 1.78, over 800/480, so
+		// dtr = 720/480 = 1.5, and 1024x768 gives 1.33, so dtr = 1024/800 = 1.28.
 		if ((weight/height)>dtrbase) {  //高度处理
 			dtr=this.height/this.heightbase;
 		}
@@ -409,7 +408,7 @@ public class facesizedeal {
 				defaulttext=heightNums*(float)0.5f;
 
 				if (max*defaulttext>(float)410*dtr) {
-					defaulttext=(weight/max);
+					defaulttext=((float)410*dtr/max);
 					heightNums=(float)2*defaulttext;
 
 				}
