@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import calvator.paymentStuff.nextRoot.nextRoot_controler;
 import calvator.paymentStuff.totoleJob.facesizedeal;
+import calvator.paymentStuff.totoleJob.keepData;
 import calvator.paymentStuff.totoleView.bottomButTextView;
 import com.ixtenia.androidlibrary.AirHost;
 
@@ -31,6 +32,7 @@ public class PaymentStuffTest {
 	@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 	public void payFormIsFilledReadAndShowsMoney() {
 		Activity host = AirHost.init();
+		keepData.getMyKind().setContext(host);
 		facesizedeal.getmykind().putin(host);
 		View form = LayoutInflater.from(host).inflate(R.layout.lzpayment_layoutroot_nextroot, null);
 		nextRoot_controler controler = new nextRoot_controler();

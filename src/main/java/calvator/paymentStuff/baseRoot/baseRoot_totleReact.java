@@ -2,7 +2,7 @@ package calvator.paymentStuff.baseRoot;
 
 import android.view.View;
 
-import calvator.paymentStuff.httpstuff.LogShow;
+import an1.zt.totalset.DebugLogger;
 
 /**
  * 各个页面控件的点击响应
@@ -15,6 +15,6 @@ public class baseRoot_totleReact {
 	 */
 	public void nextRoot_bottomButtonClick(View v) {
 		String clickType = (String) v.getTag();
-		LogShow.mykind().loginfo("nextRoot_bottomButtonClick", "clickType = " + clickType);
+		DebugLogger.getInstance().log("nextRoot_bottomButtonClick", "clickType = " + clickType);
 	}
 }

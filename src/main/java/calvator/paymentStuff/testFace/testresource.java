@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import calvator.paymentStuff.httpstuff.LogShow;
+import an1.zt.totalset.DebugLogger;
 import calvator.paymentStuff.nextRoot.nextRoot_privateData;
 import calvator.paymentStuff.totoleJob.getIdStuff;
 import calvator.paymentStuff.totoleJob.keepData;
@@ -272,7 +272,7 @@ public class testresource {
         if (str!=null&&str.length()>0) {
             // Only successes are logged. A failure returns false without recording which name
             // failed.
-            LogShow.mykind().loginfo("testString", "id = "+id+";str = "+str);
+            DebugLogger.getInstance().log("testString", "id = "+id+";str = "+str);
             return true;
         } else
         {
@@ -296,7 +296,7 @@ public class testresource {
             int weight = bm.getWidth();
             int height = bm.getHeight();
             // weight holds the width. A 48 by 64 bitmap is logged as "48*64".
-            LogShow.mykind().loginfo("testDrawable", "id = "+id+";weight * height"+weight+"*"+height);
+            DebugLogger.getInstance().log("testDrawable", "id = "+id+";weight * height"+weight+"*"+height);
             return true;
         } else
         {

@@ -3,7 +3,7 @@ package calvator.paymentStuff.totoleJob;
 import android.content.Context;
 
 /**
- * 保存当前的 context, 在 Init 映射资源时设置
+ * 保存当前的 context, 由调用本库的应用设置
  */
 public class keepData {
 

@@ -6,11 +6,8 @@ import android.content.res.Resources;
 
 import com.adobe.fre.FREContext;
 
-import calvator.paymentStuff.totoleJob.keepData;
-
 /**
- * Holds no state of its own. Everything it writes lands in static fields of R's nested classes,
- * besides the activity it hands to calvator's keepData.
+ * Holds no state of its own. Everything it writes lands in static fields of R's nested classes.
  * Those values are shared by every reader in the process and last until the process ends or
  * another write replaces them. The fields are written one at a time with no lock. Code on another
  * thread that reads them while a call is running can therefore see some fields updated and others
@@ -37,8 +34,6 @@ public class ResHandle {
 		// true of every name here. So a resource that exists only under some other package
 		// resolves to 0. That includes the platform's own resources under "android".
 		String packName = _context.getActivity().getPackageName();
-		// calvator.paymentStuff looks its resources up by name through this context.
-		keepData.getMyKind().setContext(_context.getActivity());
 		// Every line from here on has the same shape: a name string, a type string and the package
 		// name. getIdentifier returns 0 when no resource with exactly that name and type exists,
 		// and it does not throw. So a misspelled or removed resource is not reported here. It only

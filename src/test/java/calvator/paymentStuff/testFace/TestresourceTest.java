@@ -2,6 +2,7 @@ package calvator.paymentStuff.testFace;
 
 import static org.junit.Assert.assertTrue;
 
+import calvator.paymentStuff.totoleJob.keepData;
 import com.ixtenia.androidlibrary.AirHost;
 
 import org.junit.Test;
@@ -13,7 +14,8 @@ public class TestresourceTest {
 
 	@Test
 	public void findsEveryPaymentString() {
-		AirHost.init();
+		// The library's caller hands its context in.
+		keepData.getMyKind().setContext(AirHost.init());
 		assertTrue(new testresource().testString());
 	}
 }
