@@ -1,0 +1,41 @@
+package an1.loginreg_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+
+import com.ixtenia.androidlibrary.AirHost;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginReporterTest {
+
+	@Test
+	public void aLoginIsReportedOnceWithItsPassport() throws Exception {
+		Activity host = AirHost.init();
+		// The game, as the host app, holds READ_PHONE_STATE; Android still refuses the device id.
+		shadowOf((Application) host.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		int before = AirHost.server.requests("/adv/adv_mobile.jsp").size();
+
+		new LoginReporter().start2(host, "{\"username\":\"u1\",\"passport\":\"100777\",\"pnCode\":\"NZSG\"}",
+				LoginReporter.loginBaseType);
+
+		AirHost.waitFor(() -> AirHost.server.requests("/adv/adv_mobile.jsp").size() > before);
+		Thread.sleep(200);
+		List<Map<String, String>> reports = AirHost.server.requests("/adv/adv_mobile.jsp");
+		assertEquals(before + 1, reports.size());
+		Map<String, String> report = reports.get(reports.size() - 1);
+		assertEquals("100777", report.get("passport"));
+		assertEquals("NZSG", report.get("sitCode"));
+		assertEquals(LoginReporter.loginBaseType, report.get("type"));
+	}
+}
