@@ -1,11 +1,8 @@
 package an1.loginreg_new;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 
 import com.ixtenia.androidlibrary.AirHost;
 
@@ -22,8 +19,6 @@ public class LoginReporterTest {
 	@Test
 	public void aLoginIsReportedOnceWithItsPassport() throws Exception {
 		Activity host = AirHost.init();
-		// The game, as the host app, holds READ_PHONE_STATE; Android still refuses the device id.
-		shadowOf((Application) host.getApplicationContext()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		int before = AirHost.server.requests("/adv/adv_mobile.jsp").size();
 
 		new LoginReporter().start2(host, "{\"username\":\"u1\",\"passport\":\"100777\",\"pnCode\":\"NZSG\"}",

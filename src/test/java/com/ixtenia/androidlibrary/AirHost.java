@@ -3,6 +3,7 @@ package com.ixtenia.androidlibrary;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,8 @@ public class AirHost {
 		}
 		AppConfig.serverAddress = server.address();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		// The game, as the host app, holds READ_PHONE_STATE (the login report reads the phone).
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		FREContext context = new FREContext() {
 			public Map<String, FREFunction> getFunctions() {
 				return null;
