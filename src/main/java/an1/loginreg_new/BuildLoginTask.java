@@ -29,11 +29,11 @@ class BuildLoginTask extends MsgTaskView {
 	@Override
 	public void runTask(Handler handler) {
 		owner.owner.sendLoginState(true);
-		owner.owner.setThreadTag("buildLogin");
+		owner.owner.ignoreMessage("buildLogin");
 		
 		//進行登入
 		LoginApi api = new LoginApi();
-		int code = api.fastLogin(getContext(), handler, owner.token);
+		int code = api.loginByFacebookToken(getContext(), handler, owner.token);
 			if(code == 0) {
 				//進行單點登入
 				SessionStore.getInstance().setLastLogin("mytempid");

@@ -17,7 +17,7 @@ class FbLoginCallback implements FacebookCallback {
 			owner.startThirdPartyRegister();
 			break;
 		case 2:
-			owner.getController().reset();
+			owner.getController().login();
 			break;
 		case 0:
 			String[] sarr = content.split(",");

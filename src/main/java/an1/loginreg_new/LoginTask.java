@@ -31,7 +31,7 @@ class LoginTask extends MsgTaskView {
 	@Override
 	public void runTask(Handler handler) {
 		owner.sendLoginState(true);
-		owner.setThreadTag("loginThreadRun");
+		owner.ignoreMessage("loginThreadRun");
 		
 		//用使用者名稱及密碼登入
 		AccountManager am = new AccountManager();
@@ -41,7 +41,7 @@ class LoginTask extends MsgTaskView {
 			boolean isSave = true;
 			if(owner.loginView != null) {
 				
-				isSave = owner.loginView.isRememberChecked();
+				isSave = owner.loginView.isSingleLogin();
 			}
 			
 			DebugLogger.getInstance().log("LoginWithFbAndReg", "pdcheck = "+isSave);

@@ -56,7 +56,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
      * Result codes used here are 1002 when the user backs out and 1001 when the entry data is
      * incomplete.
      */
-    private void finishWithResult(int result, String msg) {
+    void finishWithResult(int result, String msg) {
         AccountManager builder = new AccountManager();
         builder.buildResultIntent(this, result, msg);
         finish();
@@ -72,7 +72,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
         }
     }
 
-    private void ignoreMessage(String msg) {
+    void ignoreMessage(String msg) {
     }
 
     @Override
@@ -249,7 +249,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
             return new String[]{"yes"};
     }
 
-    private void sendLoginState(boolean status) {
+    void sendLoginState(boolean status) {
         // Message 7 carries arg1 1 when updateCount returns true and 0 otherwise. Case 7 of
         // onMessage turns that into showing or hiding the loading view.
         if (loginState.updateCount(status)) {

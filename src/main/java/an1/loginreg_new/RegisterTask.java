@@ -31,7 +31,7 @@ class RegisterTask extends MsgTaskView {
 	@Override
 	public void runTask(Handler handler) {
 		owner.sendLoginState(true);
-		owner.setThreadTag("regThreadRun");
+		owner.ignoreMessage("regThreadRun");
 		
 		//進行註冊
 		AccountManager am = new AccountManager();

@@ -75,7 +75,7 @@ class TryPlayTask extends MsgTaskView {
 	@Override
 	public void runTask(Handler handler) {
 		owner.sendLoginState(true);
-		owner.setThreadTag("tryPlayThreadRun");
+		owner.ignoreMessage("tryPlayThreadRun");
 		LoginApi api = new LoginApi();
 		int code = api.fastLogin(getContext(), handler, owner.getSavedAccount());
 		if(code == 0) {
