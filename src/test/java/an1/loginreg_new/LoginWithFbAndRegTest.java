@@ -19,6 +19,9 @@ import app.jalvedex.mainface.AccountManager;
 import com.facebook.Session;
 import com.ixtenia.androidlibrary.AirHost;
 
+import java.util.List;
+import java.util.Map;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,7 +120,8 @@ public class LoginWithFbAndRegTest {
 			LoginWithFbAndReg screen = open("login");
 			click(screen, R.id.an1_jalvedex_fbbut);
 			assertTrue(loggedIn(screen).getString("username").startsWith("fb_"));
-			assertEquals("fbreg-token", AirHost.server.requests("/partner/portOpenWebAccess.do").get(0).get("access_token"));
+			List<Map<String, String>> tokenLogins = AirHost.server.requests("/partner/portOpenWebAccess.do");
+			assertEquals("fbreg-token", tokenLogins.get(tokenLogins.size() - 1).get("access_token"));
 		} finally {
 			System.clearProperty("stub.facebook.token");
 		}
