@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import app.jalvedex.mainface.AccountManager;
 
-import com.facebook.Session;
 import com.ixtenia.androidlibrary.AirHost;
 
 import java.util.List;
@@ -113,8 +112,6 @@ public class LoginWithFbAndRegTest {
 	@Test
 	public void facebookLogin() throws Exception {
 		AirHost.init();
-		// The stand-in's session is static: screens of earlier tests, never stopped, still listen to it.
-		Session.setActiveSession(null);
 		System.setProperty("stub.facebook.token", "fbreg-token");
 		try {
 			LoginWithFbAndReg screen = open("login");

@@ -11,6 +11,7 @@ import android.os.Looper;
 import an1.zt.totalset.AppConfig;
 
 import com.adobe.fre.FREContext;
+import com.facebook.Session;
 import com.adobe.fre.FREFunction;
 
 import java.util.Map;
@@ -32,6 +33,8 @@ public class AirHost {
 			server = PortalServer.start();
 		}
 		AppConfig.serverAddress = server.address();
+		// A new run of the game: no Facebook session left from an earlier one.
+		Session.setActiveSession(null);
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		// The game, as the host app, holds READ_PHONE_STATE (the login report reads the phone).
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
