@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -171,6 +172,8 @@ public class PortalServer {
 			}
 		} else if (path.endsWith("/mobile_store_notice.jsp")) {
 			return reply("003", "ok").put("cont", URLEncoder.encode("「" + p.get("gameCode") + "」儲值公告：儲值點數即時到帳。", "UTF-8"));
+		} else if (path.endsWith("/mobile_store_paylist.jsp")) {
+			return payList(p);
 		} else if (path.endsWith("/mobile_checkorder.jsp")) {
 			return orders.containsKey(p.get("tid")) ? reply("3", "訂單已完成") : reply("0", "查無此訂單");
 		} else if (path.endsWith("/adv/adv_mobile.jsp")) {
@@ -370,6 +373,21 @@ public class PortalServer {
 		return reply("3000", "兌換成功").put("orderId", orderId).put("username", account.username)
 				.put("passport", account.passport).put("LPoint", points).put("gamecode", p.get("gamecode"))
 				.put("servercode", p.get("servercode"));
+	}
+
+	/** The amounts (points) a pay channel sells for a game; the price in USD is a hundredth. */
+	private JSONObject payList(Map<String, String> p) throws JSONException {
+		String channel = p.get("payChannel");
+		if (blank(channel)) {
+			return reply("004", "儲值方式錯誤");
+		}
+		JSONArray list = new JSONArray();
+		for (int amount : new int[] { 500, 1500, 3000 }) {
+			list.put(new JSONObject().put("payCode", String.valueOf(amount)).put("name", channel + " " + amount + "點")
+					.put("price", String.valueOf(amount / 100)));
+		}
+		return reply("003", "ok").put("title", p.get("gameCode") + " - " + channel).put("unit", "點")
+				.put("currency", "USD").put("list", list);
 	}
 
 	private static String md5(String s) {

@@ -7,8 +7,8 @@ import an1.zt.totalset.NetworkChecker;
 import android.os.Bundle;
 
 /**
- * Uses the same page flow as PayForAct_MOL_ST, with a different endpoint and an added lpoint
- * parameter.
+ * Uses the same page flow as PayForAct_MOL_ST, with a different endpoint and added lpoint and
+ * payCode (the row picked on PayForAct_MOL_LP) parameters.
  */
 public class PayForAct_MOL_LP_WEB extends PayForAct_MOL_ST {
     @Override
@@ -18,6 +18,7 @@ public class PayForAct_MOL_LP_WEB extends PayForAct_MOL_ST {
         String[] strArr = new String[]{"https://pay.gameportal.example/store/mol/mobile/index.jsp?",
                 "passport=" + AppConfig.passport + "&gameCode=" + AppConfig.gameCode + "&serverCode="
                         + AppConfig.serverCode + "&siteCode=" + AppConfig.siteCode + "&lpoint=" + SessionStore.getInstance().getLpoint()
+                        + "&payCode=" + AppConfig.getInstance().getPayCode()
                         + "&payTag=payGpointAndLpoint&payGameLpoint=" + SessionStore.getInstance()
                         .getFixedZero()};
         return strArr;

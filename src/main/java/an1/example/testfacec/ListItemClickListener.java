@@ -17,6 +17,6 @@ class ListItemClickListener
 	public void onItemClick(AdapterView adapterview, View view,  int position, long id)
 	{
 		activity.listAdapter.selectItem(position);
-		activity.listAdapter.notifyDataSetInvalidated();
+		activity.listAdapter.notifyDataSetChanged();
 	}
 }

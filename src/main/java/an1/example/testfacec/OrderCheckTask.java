@@ -40,8 +40,7 @@ class OrderCheckTask extends AsyncTask
 		p.add(new BasicNameValuePair("tid", s[0]));
 		if(!(new NetworkChecker()).isNetworkAvailable(activity))
 		{
-			activity.getString(R.string.Error_002);
-			activity.getResources().getString(R.string.Error_002_w);
+			postResult(0, activity.getString(R.string.Error_002), activity.getResources().getString(R.string.Error_002_w), true);
 		} else
 		{
 			String msg = "";
@@ -55,10 +54,10 @@ class OrderCheckTask extends AsyncTask
 					if(!j.isNull("code"))
 					{
 						if(j.isNull("msg"))
-							activity.getString(R.string.Error_0011_w);
+							msgw = activity.getString(R.string.Error_0011_w);
 						else
-							j.getString("msg");
-						// only code "3" carries a confirmation; anything else falls back to the default message
+							msgw = j.getString("msg");
+						// code "3" is a confirmed order; any other code shows the server's message
 						if(j.getString("code").equals("3"))
 						{
 							msg=activity.getString(R.string.Error_003);
@@ -66,8 +65,7 @@ class OrderCheckTask extends AsyncTask
 						}
 						else
 						{
-							msg = "";
-							msgw = "";
+							msg = activity.getString(R.string.Error_003);
 						}
 					}
 					else

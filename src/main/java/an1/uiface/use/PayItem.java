@@ -5,4 +5,6 @@ package an1.uiface.use;
  */
 public class PayItem {
 	public String payCode;
+	/** The row's text. */
+	public String name;
 }

@@ -36,4 +36,8 @@ public class AppConfig {
 	public void setPayCode(String payCode) {
 		this.payCode = payCode;
 	}
+
+	public String getPayCode() {
+		return payCode;
+	}
 }
