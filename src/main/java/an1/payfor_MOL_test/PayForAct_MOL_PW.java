@@ -48,7 +48,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
         gview.setLayoutParams(gview.getLayoutParams());
     }
 
-    private Bundle buildResultBundle(String refId, String payId) {
+    Bundle buildResultBundle(String refId, String payId) {
         Bundle bundle = new Bundle();
         bundle.putString("referenceId", refId);
         bundle.putString("paymentId", payId);
@@ -81,7 +81,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
     }
 
     // The click tag has the form "prefix|index"
-    private void onItemClicked(String msg) {
+    void onItemClicked(String msg) {
         // The tag has the form "prefix|index", so "x|3" selects itemIds[3]. A tag without "|"
         // throws ArrayIndexOutOfBoundsException, and a non-numeric index throws
         // NumberFormatException.
@@ -96,7 +96,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
     /**
      * landscape is not read. The bundle becomes PayResultTask's data.
      */
-    private void startPayment(boolean landscape, Bundle resultBundle) {
+    void startPayment(boolean landscape, Bundle resultBundle) {
         MsgTaskView mtask = new PayResultTask(this, this, null);
         mtask.onData(0, 0, 0, resultBundle);
         mtask.startTask();

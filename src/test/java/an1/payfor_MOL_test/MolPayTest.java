@@ -1,6 +1,7 @@
 package an1.payfor_MOL_test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,5 +89,21 @@ public class MolPayTest {
 		assertEquals("https://pay.gameportal.example/store/mol/mobile/index.jsp?", page(page).postedUrl);
 		assertTrue(page(page).postedBody, page(page).postedBody.startsWith("passport=100001&gameCode=NZSG&serverCode=nzsg1&siteCode=NZSG&lpoint="));
 		assertTrue(page(page).postedBody, page(page).postedBody.contains("&payCode=1500&"));
+	}
+
+	@Test
+	public void gridItemPickedEndsUnpaid() {
+		PayForAct_MOL_PW pw = Robolectric.buildActivity(PayForAct_MOL_PW.class).setup().get();
+		GridView grid = pw.findViewById(R.id.an1_gridview);
+		AirHost.waitFor(() -> grid.getAdapter() != null && !pw.findViewById(R.id.lunqi_loadView_new).isShown());
+		assertEquals("NZSG - Mol", ((TextView) pw.findViewById(R.id.an1_mypayonetitle)).getText().toString());
+		assertEquals(3, grid.getAdapter().getCount());
+		TextView item = grid.getAdapter().getView(2, null, grid).findViewById(R.id.an1_checkservice_itemtext);
+		assertEquals("3000點=30 USD", item.getText().toString());
+
+		item.performClick();
+		AirHost.waitFor(() -> "付款未完成，未扣款".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pw.isFinishing());
+		assertFalse(pw.paying);
 	}
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * the adapter, ListHandler shows them. A picked row reaches onItemSelected.
  */
 public class MyListBuildActivity extends Activity {
-	static final String LIST_URL = "http://appsmobile.portal.example/store/mobile/dict/mobile_store_paylist.jsp";
+	public static final String LIST_URL = "http://appsmobile.portal.example/store/mobile/dict/mobile_store_paylist.jsp";
 
 	protected String payChannel = null;
 	PayListAdapter listAdapter;
