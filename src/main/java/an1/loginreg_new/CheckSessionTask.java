@@ -48,7 +48,7 @@ class CheckSessionTask extends MsgTaskView{
                 SessionStore.getInstance().setLastLogin(AppConfig.passport);
                 DebugLogger.getInstance().log("jalvedex_mainface", "checking is OK!");
                 owner.handler.obtainMessage(3).sendToTarget();
-                owner.refreshPay();
+                owner.startQuery();
 
             } else if (result == 5) {
 

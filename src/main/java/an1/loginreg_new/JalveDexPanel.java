@@ -110,7 +110,7 @@ public class JalveDexPanel extends BaseView {
 	private void bindTryPayButton(View rootView){
 		tryPayButton = (TextView) rootView.findViewById(R.id.an1_lpchang_trypaybut);
 		tryPayButton.setOnClickListener(new TryPayClickListener(this));
-		exchangeButton.setEnabled(false);
+		tryPayButton.setEnabled(false);
 	}
 
 	public void initViews(){

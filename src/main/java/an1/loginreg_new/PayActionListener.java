@@ -69,11 +69,11 @@ final class PayActionListener implements FacebookCallback {
     }
 
     private void showTip() {
-        owner.getTipDialog().show(1);
+        owner.getTipDialog().selectTab(1);
     }
 
     private void showMessage() {
-        owner.getMessageDialog().show(1);
+        owner.getMessageDialog().sendPopupState(1);
     }
 
     /**

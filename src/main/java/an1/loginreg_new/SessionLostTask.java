@@ -38,7 +38,7 @@ class SessionLostTask extends MsgTaskView {
             String info = "";
             if (res == 0) {
                 info = "L點兌換成功";
-                owner.getLoadingDialog().show(1);
+                owner.getLoadingDialog().sendPopupMessage(1);
             } else {
 
                 // Codes 5 and 6 get their own failure text. Any other non-zero code gets the
@@ -50,12 +50,12 @@ class SessionLostTask extends MsgTaskView {
                 else info = "L點兌換失敗";
             }
 
-            // busy stays true after a successful charge, so PayEventListener then drops 10000
-            // events. A failure clears busy and posts message 13.
+            // briefingBusy stays true after a successful charge. A failure clears it, so a later
+            // exchange shows the pay-error dialog, and posts message 13 now.
             if (res == 0) {
-                owner.busy = true;
+                owner.briefingBusy = true;
             } else {
-                owner.busy = false;
+                owner.briefingBusy = false;
                 owner.handler.obtainMessage(13).sendToTarget();
             }
 
@@ -68,6 +68,7 @@ class SessionLostTask extends MsgTaskView {
             owner.updateLoginStatus(false);
         } else {
             handler.obtainMessage(2, "關鍵參數丟失，請再次嘗試").sendToTarget();
+            owner.handler.obtainMessage(7, 1, 0).sendToTarget();
             owner.updateLoginStatus(false);
         }
     }

@@ -49,7 +49,7 @@ class TryPlayBindTask extends MsgTaskView {
         owner.onStatusText("getTryPlaySsionId");
 
 
-        String ssionId = SessionStore.getInstance().getSessionIdFor(AppConfig.gameCode);
+        String ssionId = SessionStore.getInstance().getSessionIdFor(AppConfig.passport);
         boolean status = owner.checkSession(ssionId);
 
         // A session that fails the check only gets the retry toast.

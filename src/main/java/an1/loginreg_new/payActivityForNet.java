@@ -190,6 +190,7 @@ public class payActivityForNet extends Activity implements MessageListener{
 		if (!briefingBusy)
 		{
 			handler.obtainMessage(13).sendToTarget();
+			handler.obtainMessage(7, 1, 0).sendToTarget();
 		}else {
 			MsgTaskView task = new SessionLostTask(this, this, payView);
 			task.startTask();
@@ -281,7 +282,7 @@ public class payActivityForNet extends Activity implements MessageListener{
 	final JalveDexMsgPopup getTipDialog(){
 		if (tipDialog== null) {
 			tipDialog = new JalveDexMsgPopup(this);
-			tipDialog.setCallback(new PayNetBlankListener(this));
+			tipDialog.setListener(new PayNetBlankListener(this));
 		}
 		return tipDialog;
 	}
@@ -343,6 +344,9 @@ public class payActivityForNet extends Activity implements MessageListener{
 			jalveDexPanel.initViews();
 			break;
 		case 7:
+			if (jalveDexPanel == null) {
+				break;
+			}
 			if (msg.arg1==0) {
 				jalveDexPanel.disableButtons();
 			}else {

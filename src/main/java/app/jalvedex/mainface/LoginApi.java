@@ -31,7 +31,7 @@ public class LoginApi {
 
     /**
      * 使用 Passport 登录，获取 SessionID。
-     * @return 0=成功, 1=网络或解析错误, 3=其他错误
+     * @return 0=成功, 6=试玩账号（待升级）, 1=网络或解析错误, 3=其他错误
      */
     public int loginByPassport(Context context, Handler msgHandler) {
         List<NameValuePair> params = new LinkedList<>();
@@ -67,7 +67,9 @@ public class LoginApi {
             if (code == 1000) {
                 String sessionID = json.getString("sessionID");
                 SessionStore.getInstance().setSessionId(sessionID);
-                json.getInt("isUpgreat");
+                if (json.getInt("isUpgreat") == 1) {
+                    return 6;
+                }
                 return 0;
             }
             return 3;
