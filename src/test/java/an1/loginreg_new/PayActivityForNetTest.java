@@ -131,8 +131,7 @@ public class PayActivityForNetTest {
 
 	@Test
 	public void ratioPopupOpensAndCloses() {
-		AirHost.init();
-		open(AirHost.server.addAccount("paybili1", "pass123").passport, "1");
+		openLoaded("paybili1", "1");
 		view(R.id.an1_lpchang_webbili).performClick();
 		AirHost.waitFor(() -> popup() != null && popup().isShowing());
 		View ratio = popup().getContentView();
@@ -158,7 +157,7 @@ public class PayActivityForNetTest {
 		((EditText) panel.findViewById(R.id.lunqi_tryplay_mimaedit)).setText("pass123");
 		((EditText) panel.findViewById(R.id.lunqi_tryplay_mima2edit)).setText("pass123");
 		ok.performClick();
-		AirHost.waitFor(() -> "payup1".equals(text(R.id.an1_lpchang_msgtext)));
+		AirHost.waitFor(() -> "payup1".equals(text(R.id.an1_lpchang_msgtext)) && text(R.id.an1_lpchang_lpservicemsg).length() > 0);
 		assertEquals(View.VISIBLE, view(R.id.lunqi_newlpchange_paynow).getVisibility());
 		assertFalse(AirHost.server.account("payup1").trial);
 	}
