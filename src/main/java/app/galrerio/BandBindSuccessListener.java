@@ -15,7 +15,7 @@ class BandBindSuccessListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Finishes with code 1025 and the message, then sets the panel to View.INVISIBLE.
-        this.activity.finishWithCode(1025, "綁定成功,請重新登陸遊戲");
+        this.activity.finishWithResult(1025, "綁定成功,請重新登陸遊戲");
         this.activity.bindPanel.setVisibility(4);
     }
 }

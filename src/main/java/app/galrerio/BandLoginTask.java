@@ -38,13 +38,13 @@ class BandLoginTask extends AsyncTask
             this.publishProgress(new String[] {"1", activity.getString(R.string.Error_002_w)});
         } else {
             try {
-                String[] serverStatus = this.activity.fetchServerStatus();
+                String[] serverStatus = this.activity.fetchGoogleInitInfo();
 
                 // Only status "001" with at least two elements continues. Element 1 is the server
                 // token.
                 if (serverStatus != null && serverStatus.length >= 2 && serverStatus[0].equals("001")) {
                     String serverToken = serverStatus[1];
-                    String[] response = this.activity.requestUserInfo(serverToken);
+                    String[] response = this.activity.fetchGoogleUserInfo(serverToken);
 
                     // Three elements are required because index 2 is read on success.
                     if (response != null && response.length >= 3) {
@@ -53,8 +53,8 @@ class BandLoginTask extends AsyncTask
                             this.publishProgress(new String[]{"1", this.activity.getString(R.string.an1_google_plus_userok) + response[0] + ";" + response[1]});
                             // Built from the first response before response is replaced by the
                             // bind result.
-                            String accountToken = this.activity.buildAccountToken(response);
-                            response = this.activity.requestBindResult(userToken);
+                            String accountToken = this.activity.parseErrorType(response);
+                            response = this.activity.authenticateSession(userToken);
 
                             if (response != null && response.length >= 3) {
                                 if (response[0].equals("1406")) {
@@ -62,7 +62,7 @@ class BandLoginTask extends AsyncTask
                                     // read AppConfig.loginResult.
                                     AppConfig.loginResult = response[2];
                                     (new LoginReporter()).start2(this.activity.getApplicationContext(), AppConfig.loginResult, accountToken + "|" + LoginReporter.gplusType);
-                                    this.activity.notifyResult(3005, AppConfig.loginResult, null);
+                                    this.activity.onLoginResult(3005, AppConfig.loginResult, null);
                                     this.publishProgress(new String[]{"1", this.activity.getString(R.string.an1_google_plus_usermsgok)});
                                 } else {
                                     this.publishProgress(new String[]{"1", this.activity.getString(R.string.an1_google_plus_usermsgerror) + "Code:" + response[0] + ";msg:" + response[1]});

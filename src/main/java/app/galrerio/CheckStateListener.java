@@ -16,8 +16,8 @@ class CheckStateListener implements View.OnClickListener {
     public void onClick(View view) {
         // Progress is set before the check, so the toast appears only if the dialog is still
         // showing afterwards.
-        activity.loadingView.setProgress(100);
-        if (activity.loadingView.isShowing()) {
+        activity.thirdPartyLogin.setPendingOperation(100);
+        if (activity.thirdPartyLogin.signIn()) {
             String message = activity.getString(R.string.an1_dialog_loadword);
             Toast.makeText(view.getContext(), message, 0).show();
         }

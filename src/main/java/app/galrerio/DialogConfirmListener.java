@@ -12,7 +12,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Pushes thirdPartyLogin's progress to 100 when a dialog button is pressed.
-        activity.thirdPartyLogin.setProgress(100);
-        activity.thirdPartyLogin.isShowing();
+        activity.thirdPartyLogin.setPendingOperation(100);
+        activity.thirdPartyLogin.signIn();
     }
 }

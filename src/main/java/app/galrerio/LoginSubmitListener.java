@@ -1,6 +1,6 @@
 package app.galrerio;
 
-import an1.galrerio.helper.LoginStarter;
+import an1.galrerio.helper.AccountLoginView;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ class LoginSubmitListener implements View.OnClickListener {
 
         // Nothing starts unless validateCredentials accepts both fields.
         if (activity.validateCredentials(view.getContext(), username, password)) {
-            LoginStarter starter = new LoginStarter(activity, activity.loginView);
+            AccountLoginView starter = new AccountLoginView(activity, activity.loadView);
             // Passed as "true" or "false"; without a checkbox the flag defaults to "true".
             String remember = (activity.singleCheckBox != null) ?
                 String.valueOf(activity.singleCheckBox.isChecked()) : String.valueOf(true);

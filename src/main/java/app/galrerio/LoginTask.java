@@ -28,7 +28,7 @@ class LoginTask extends AsyncTask {
 	protected String  performRegister(String... values) {
 		// Shows loading first. Every path ends with ("0","0") to hide it, and onFinish hides it
 		// again.
-		publishProgress("0","1");
+		publishProgress(new String[]{"0","1"});
 
 		int errorCode=LoginHelper.validateRegistration(values[0],values[1], values[2],values[3]);
 		if(errorCode==0){
@@ -37,26 +37,26 @@ class LoginTask extends AsyncTask {
 			
 			String account=LoginHelper.resolveAccount(values[3], userName);
 			if(!new NetworkChecker().isNetworkAvailable(activity)){
-				publishProgress("1",activity.getString(R.string.Error_002_w));
+				publishProgress(new String[]{"1",activity.getString(R.string.Error_002_w)});
 			}else{
 				try {
-					String[] result=activity.fetchInitInfo();
+					String[] result=activity.fetchGoogleInitInfo();
 					// Init must return code "001". Its second element is then passed to
-					// requestGoogleAuth, and auth code "1400" leads on to registration with the
+					// fetchGoogleUserInfo, and auth code "1400" leads on to registration with the
 					// returned session id.
 					if(result==null||result.length<2||!result[0].equals("001")){
 						//http出問題或返回代碼出問題
-						publishProgress("1",activity.getString(R.string.an1_google_plus_servererror));
+						publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_servererror)});
 					}else{
-						String[] checkResult= activity.requestGoogleAuth(result[1]);
+						String[] checkResult= activity.fetchGoogleUserInfo(result[1]);
 						if(checkResult==null||checkResult.length<3){
 							//解析出错或没结果
-							publishProgress("1",activity.getString(R.string.an1_google_plus_usererror));
+							publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_usererror)});
 						}else{
 							if(checkResult[0].equals("1400")){
 								String sessionId=checkResult[2];
-								publishProgress("1",activity.getString(R.string.an1_google_plus_userok)+checkResult[0]+";"+checkResult[1]);
-								String tempkey=activity.handleAuthResult(checkResult);
+								publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_userok)+checkResult[0]+";"+checkResult[1]});
+								String tempkey=activity.parseErrorType(checkResult);
 								LoginResult m1=new AccountApi().register(activity,  userName, password, tipPwd, account, sessionId);
 								// Only code 100 saves the account, reports the login and sets
 								// result 3002. The result message is toasted in every case.
@@ -65,27 +65,27 @@ class LoginTask extends AsyncTask {
 									//gplus統計
 									new LoginReporter().start2(activity.getApplicationContext(),
 											AppConfig.loginResult,tempkey+"|"+LoginReporter.gplusBandType);
-									activity.setLoginResult(3002,AppConfig.loginResult,null);
+									activity.onLoginResult(3002,AppConfig.loginResult,null);
 								}
-								publishProgress("1",LoginHelper.buildResultMessage(activity, m1));
+								publishProgress(new String[]{"1",LoginHelper.buildResultMessage(activity, m1)});
 
 							}else{
-								publishProgress("1",activity.getString(R.string.an1_google_plus_usererror)+"Code:"+checkResult[0]+";msg:"+checkResult[1]);
+								publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_usererror)+"Code:"+checkResult[0]+";msg:"+checkResult[1]});
 							}
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					publishProgress("1",activity.getString(R.string.an1_google_plus_jsonerror));
+					publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_jsonerror)});
 				}
 			 }
 			//进度
-			   publishProgress("0","0");
+			   publishProgress(new String[]{"0","0"});
 
 		}else{
-			publishProgress("1",LoginHelper.getErrorMessage(activity, errorCode));
+			publishProgress(new String[]{"1",LoginHelper.getErrorMessage(activity, errorCode)});
 			//进度
-			   publishProgress("0","0");
+			   publishProgress(new String[]{"0","0"});
 		}
 		return null;
 	}

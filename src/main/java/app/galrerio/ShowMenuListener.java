@@ -12,6 +12,6 @@ class ShowMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // getMenu() is used without a null check, so it must return a menu.
-        activity.getMenu().show();
+        activity.getController().login();
     }
 }

@@ -52,7 +52,7 @@ public class newViewMainLoginActivity extends xinViewActivity
      * Modes 0 and 2 both start auto-login. Mode 1 shows the popup only if it exists. Any other
      * value does nothing.
      */
-    private void updateLoginState(Context ctx) {
+    void updateLoginState(Context ctx) {
         switch (LoginHelper.getTryPlayFirst(ctx)) {
             case 0:
                 LoginController loginCtrl = new LoginController(this, loadView);
@@ -77,7 +77,7 @@ public class newViewMainLoginActivity extends xinViewActivity
      */
     private boolean handleFacebookResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10010 || requestCode == 10020) {
-            thirdPartyLogin.handleResult(requestCode, resultCode, data);
+            thirdPartyLogin.onActivityResult(requestCode, resultCode, data);
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class newViewMainLoginActivity extends xinViewActivity
      * Validate username and password input
      * @return true if input is valid
      */
-    private boolean validateCredentials(Context ctx, String username, String password) {
+    boolean validateCredentials(Context ctx, String username, String password) {
         // Check username
         if (username == null || username.length() <= 0) {
             Toast.makeText(ctx, "帳號不能為空", Toast.LENGTH_SHORT).show();
@@ -101,7 +101,7 @@ public class newViewMainLoginActivity extends xinViewActivity
         }
 
         // Check password
-        if (password == null || password.length() < 0) {
+        if (password == null || password.length() <= 0) {
             Toast.makeText(ctx, "密碼不能為空", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -435,7 +435,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 		else
 		{
 			// Result code 1002 with no data.
-			this.closeWithResult(1002, null);
+			this.finishWithResult(1002, null);
 		}
 	}
 	

@@ -62,14 +62,14 @@ implements GooglePlusListener,MessageListener, LoginHost {
 	}
 
 	private void registerCallbacks() {
-		getController().setCallback(new TokenCallback(this));		
+		getController().setListener(new TokenCallback(this));		
 	}
 
 	/**
 	 * Type 1 shows the loading view and any other value hides it. The view is looked up once, then
 	 * cached.
 	 */
-	private void setLoadingVisible(int type){
+	void setLoadingVisible(int type){
 		// init
 		if (loadView == null) {
 			loadView = (View) findViewById(R.id.lunqi_loadView_new);
