@@ -241,7 +241,8 @@ public class PortalServer {
 	private JSONObject upgrade(Map<String, String> p) throws JSONException {
 		Account account = sessions.get(p.get("SessionID_LP"));
 		String username = p.get("username");
-		if (account == null || !account.trial) {
+		// a trial, Facebook or Google account (none has an e-mail yet) gets a name of its own
+		if (account == null || account.email != null) {
 			return reply(1109, "Ssionid過期或不是試玩帳號");
 		}
 		if (blank(username) || blank(p.get("password")) || !p.get("password").equals(p.get("repassword"))) {

@@ -14,8 +14,8 @@ class CheckStateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Progress is set before the check, so the toast appears only if the dialog is still
-        // showing afterwards.
+        // The sign-in ends in event 103; the loading text shows only while a connection is already
+        // under way.
         activity.thirdPartyLogin.setPendingOperation(100);
         if (activity.thirdPartyLogin.signIn()) {
             String message = activity.getString(R.string.an1_dialog_loadword);

@@ -11,7 +11,7 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Pushes thirdPartyLogin's progress to 100 when a dialog button is pressed.
+        // Retry: signs in to Google+ again.
         activity.thirdPartyLogin.setPendingOperation(100);
         activity.thirdPartyLogin.signIn();
     }

@@ -11,7 +11,7 @@ class ShowMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // getMenu() is used without a null check, so it must return a menu.
+        // The token comes back through the TokenCallback that xinViewActivity registers.
         activity.getController().login();
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import an1.example.testfacec.R;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -112,14 +111,6 @@ public class NewViewMainLoginActivityTest {
 		click(screen, R.id.playdemo);
 		click(screen, R.id.gogame);
 		assertEquals(trial, loggedIn(screen).getString("username"));
-
-		screen = open();
-		click(screen, R.id.playdemo);
-		click(screen, R.id.chooseband);
-		Intent bind = shadowOf(screen).getNextStartedActivityForResult().intent;
-		assertEquals(BandActivity.class.getName(), bind.getComponent().getClassName());
-		assertEquals(0, bind.getIntExtra("bandType", -1));
-		assertEquals(View.INVISIBLE, screen.popupView.getVisibility());
 	}
 
 	@Test

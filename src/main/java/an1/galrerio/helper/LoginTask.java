@@ -41,7 +41,7 @@ class LoginTask extends AsyncTask {
 			String sessionId = SessionStore.getInstance().getSessionIdFor(owner.tempId);
 			// result is replaced by the session check, so the toast reports that step. The session
 			// id is read after setLastLogin(tempId).
-			result = new AccountApi().verifySession(owner.context, AppConfig.gameCode, sessionId);
+			result = new AccountApi().verifySession(owner.context, AppConfig.siteCode, sessionId);
 			if(result.getStatus() == 100) {
 				new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.loginBaseType).toString());
 				// Called from the background thread.

@@ -30,7 +30,7 @@ class QuickLoginTask extends AsyncTask {
 			String sessionKey = result.getSessionKey();
 			String sessionId = SessionStore.getInstance().getSessionIdFor(owner.tempId);
 			// result is replaced by the session check, and that is what gets toasted.
-			result = new AccountApi().verifySession(owner.context, AppConfig.gameCode, sessionId);
+			result = new AccountApi().verifySession(owner.context, AppConfig.siteCode, sessionId);
 			if(result.getStatus() == 100) {
 				new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbType).toString());
 				// Type 3004 marks a token login. This runs on the background thread.

@@ -50,7 +50,7 @@ class ServiceLoginTask extends AsyncTask {
 				
 				String sessionKey = result.getSessionKey();
 				String sessionId = SessionStore.getInstance().getSessionIdFor(owner.tempId);
-				result = new AccountApi().verifySession(owner.context, AppConfig.gameCode, sessionId);
+				result = new AccountApi().verifySession(owner.context, AppConfig.siteCode, sessionId);
 				if(result.getStatus() == 100) {
 					// Runs only after the session check succeeds.
 					owner.restoreTiledCredentials();
