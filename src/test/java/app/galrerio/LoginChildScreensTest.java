@@ -52,11 +52,16 @@ public class LoginChildScreensTest {
 		}
 	}
 
+	/** The login screen, with a registered account on the server. */
+	static newViewMainLoginActivity openWith(String account) {
+		AirHost.init();
+		AirHost.server.addAccount(account, "pass123");
+		return open();
+	}
+
 	@Test
 	public void registerANewAccount() throws Exception {
-		AirHost.init();
-		AirHost.server.addAccount("taken@mail.example", "pass123");
-		newViewMainLoginActivity screen = open();
+		newViewMainLoginActivity screen = openWith("taken@mail.example");
 		click(screen, R.id.go_register);
 		RegisterActivity register = child(screen, RegisterActivity.class, 20002);
 		register.findViewById(R.id.register_text).performClick();
@@ -86,9 +91,7 @@ public class LoginChildScreensTest {
 
 	@Test
 	public void forgotPassword() {
-		AirHost.init();
-		AirHost.server.addAccount("gb_user1", "pass123");
-		newViewMainLoginActivity screen = open();
+		newViewMainLoginActivity screen = openWith("gb_user1");
 		click(screen, R.id.getback);
 		GetBackPwdActivity getBack = child(screen, GetBackPwdActivity.class, 20003);
 		int[] form = { R.id.forgetpwd_username, R.id.forgetpwd_email };
@@ -104,9 +107,7 @@ public class LoginChildScreensTest {
 
 	@Test
 	public void settingsChangePasswordServicePageAndBindOptions() throws Exception {
-		AirHost.init();
-		AirHost.server.addAccount("mp_user1", "pass123");
-		newViewMainLoginActivity screen = open();
+		newViewMainLoginActivity screen = openWith("mp_user1");
 		click(screen, R.id.myset);
 		DbaActivity settings = child(screen, DbaActivity.class, 20000);
 		settings.findViewById(R.id.callservice).performClick();
