@@ -11,8 +11,8 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Pushes thirdPartyLogin's progress to 100 when a dialog button is pressed.
-        activity.thirdPartyLogin.setProgress(100);
-        activity.thirdPartyLogin.isShowing();
+        // Retry: signs in to Google+ again.
+        activity.thirdPartyLogin.setPendingOperation(100);
+        activity.thirdPartyLogin.signIn();
     }
 }
