@@ -27,9 +27,9 @@ class BuildLoginTask extends MsgTaskView{
 
 	@Override
 	public void runTask(Handler handler) {
-		LoginWithFbAndReg.setBusy(callback.activity, true);
+		callback.activity.updateBusy(true);
 
-		callback.activity.log("buildLogin");
+		callback.activity.onLoginMessage("buildLogin");
 		LoginApi lapi=new LoginApi();
 		if(lapi.loginByFacebookToken(getContext(), handler, callback.pendingId)==0){
 			// This must come before getSessionIdFor, which reads the same key.
@@ -37,9 +37,9 @@ class BuildLoginTask extends MsgTaskView{
 			if (new LoginApi().mobileAuthLogin(getContext(),
 					handler, AppConfig.siteCode,
 					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
-				// currentUserId is read only after the auth login returns 0.
+				// loginResult is read only after the auth login returns 0.
 				new LoginReporter().start2(callback.activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.fbType);
-				callback.activity.notifyResult(1000,AppConfig.loginResult);
+				callback.activity.exitWithResult(1000,AppConfig.loginResult);
 			}
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
 		}else{
@@ -50,7 +50,7 @@ class BuildLoginTask extends MsgTaskView{
 		// Message 4 is sent whether or not login succeeded. The busy flag is cleared after it.
 		callback.activity.handler.obtainMessage(4).sendToTarget();
 
-		LoginWithFbAndReg.setBusy(callback.activity, false);
+		callback.activity.updateBusy(false);
 	}
 
 	@Override

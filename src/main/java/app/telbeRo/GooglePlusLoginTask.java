@@ -32,7 +32,7 @@ class GooglePlusLoginTask extends AsyncTask<Integer, String, String>{
 			this.publishProgress(new String[]{"1",activity.getString(R.string.Error_002_w)});
 		}else{
 			try {
-			String[] useroutline=activity.getGoogleCredentials();
+			String[] useroutline=activity.initGooglePlus();
 			
 			// Only status "001" with at least two entries continues. Entry 1 is passed on to
 			// fetchGoogleUser.
@@ -45,17 +45,17 @@ class GooglePlusLoginTask extends AsyncTask<Integer, String, String>{
 					if(userdata[0].equals("1400")){
 						String userkey=userdata[2];
 						this.publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_userok)+userdata[0]+";"+userdata[1]});
-						String[] msgdata=activity.fetchGoogleMessage(userkey);
+						String[] msgdata=activity.loginWithSession(userkey);
 						
 						if(msgdata!=null&&msgdata.length>=3){
 							
-							// "1406" accepts. currentUserId is set first so the reporter and
-							// notifyResult both see it.
+							// "1406" accepts. loginResult is set first so the reporter and
+							// exitWithResult both see it.
 							if(msgdata[0].equals("1406")){
 								
 								AppConfig.loginResult=msgdata[2];
 								new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.gplusType);
-								activity.notifyResult(1000,msgdata[2]);
+								activity.exitWithResult(1000,msgdata[2]);
 								
 								this.publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_usermsgok)});
 							}else{
@@ -88,7 +88,7 @@ class GooglePlusLoginTask extends AsyncTask<Integer, String, String>{
 		// "0": progress state, "1": toast message
 		switch(Integer.valueOf(values[0])){
 		case 0:
-			LoginWithFbAndReg.setProgressState(activity, Integer.valueOf(values[1]));
+			activity.showLoadingView(Integer.valueOf(values[1]));
 			break;
 		case 1:
 			Toast.makeText(activity, values[1], Toast.LENGTH_SHORT).show();
@@ -99,7 +99,7 @@ class GooglePlusLoginTask extends AsyncTask<Integer, String, String>{
 
 	@Override
 	protected void onPostExecute(String result) {
-		LoginWithFbAndReg.setProgressState(activity, 0);
+		activity.showLoadingView(0);
 		
 	}
 

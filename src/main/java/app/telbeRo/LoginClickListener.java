@@ -15,7 +15,7 @@ class LoginClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 
-		activity.onLoginClick();
+		activity.showGooglePlusOptions();
 	}
 
 }

@@ -28,24 +28,24 @@ class LoginTask extends MsgTaskView{
 
 	@Override
 	public void runTask(Handler handler) {
-		LoginWithFbAndReg.setBusy(activity, true);
+		activity.updateBusy(true);
 
-		activity.log("loginThreadRun");
-		if(new AccountManager().login(getContext(), handler, activity.username, activity.password)==0){
+		activity.onLoginMessage("loginThreadRun");
+		if(new AccountManager().login(getContext(), handler, activity.account, activity.password)==0){
 
-			// With no pdCheck, the account is saved by default.
+			// With no login view, the account is saved by default.
 			boolean saveuse=true;
-			if(activity.pdCheck!=null)
-				saveuse=activity.pdCheck.isPdChecked();
+			if(activity.loginView!=null)
+				saveuse=activity.loginView.isSingleLogin();
 			DebugLogger.getInstance().log("LoginWithFbAndReg", "pdcheck = "+saveuse);
-			new AccountManager().saveAccount(getContext(), saveuse, activity.username, activity.password);
+			new AccountManager().saveAccount(getContext(), saveuse, activity.account, activity.password);
 			// This must come before getSessionIdFor, which reads the same key.
 			SessionStore.getInstance().setLastLogin("mytempid");
 			if (new LoginApi().mobileAuthLogin(getContext(),
 					handler, AppConfig.siteCode,
 					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
 				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.loginBaseType);
-				activity.notifyResult(1000,AppConfig.loginResult);
+				activity.exitWithResult(1000,AppConfig.loginResult);
 			}
 			
 
@@ -58,7 +58,7 @@ class LoginTask extends MsgTaskView{
 		// Message 4 is sent on both outcomes, before the busy flag is cleared.
 		activity.handler.obtainMessage(4).sendToTarget();
 
-		LoginWithFbAndReg.setBusy(activity, false);
+		activity.updateBusy(false);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class LoginUiCallback implements FacebookCallback{
 	@Override
 	public void onEvent(int arg0, String arg1, Object arg2) {
 		String[] temp;
-		// Event 1 posts message 2 with arg1 1. Event 0 logs in, 2 resets the controller and 3
-		// shows the form.
+		// Event 1 posts message 2 with arg1 1. Event 0 logs in, 2 opens the Facebook session and
+		// 3 starts the trial login.
 		switch(arg0){
 		case 1:
 			activity.handler.obtainMessage(2, 1, 0)
@@ -22,15 +22,15 @@ class LoginUiCallback implements FacebookCallback{
 		case 0:
 			// arg1 is "username,password"
 			temp=arg1.split(",");
-			activity.username=temp[0];
+			activity.account=temp[0];
 			activity.password=temp[1];
-			activity.startLogin();
+			activity.startLoginTask();
 			break;
 		case 2:
-			activity.getLoginController().reset();
+			activity.getController().login();
 			break;
 		case 3:
-			activity.showLoginForm();
+			activity.startTryPlayLogin();
 			break;
 		}
 	}

@@ -31,6 +31,7 @@ import java.util.List;
 import lombok.SneakyThrows;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginWithFbAndReg extends LoginWithFbActivity implements
@@ -84,7 +85,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 		}
 	}
 
-	private void updateBusy(boolean added) {
+	void updateBusy(boolean added) {
 		if (busyCounter.updateCount(added))
 			handler.obtainMessage(LoginWithFbAndReg.MSG_SHOW_LOADING, 1, 0)
 					.sendToTarget();
@@ -93,7 +94,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 					.sendToTarget();
 	}
 
-	private void showLoadingView(int type) {
+	void showLoadingView(int type) {
 		if (null == loadingView) {
 			loadingView = rootView.findViewById(R.id.lunqi_loadView_new);
 			loadingView.findViewById(R.id.lunqi_new_loadingview_rootlayout)
@@ -145,7 +146,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 
 	final void setupCallbacks() {
 		loginView.setListener(new LoginUiCallback(this));
-		getController().setCallback(new BuildLoginCallback(this));
+		getController().setListener(new BuildLoginCallback(this));
 		handler.obtainMessage(LoginWithFbAndReg.MSG_INIT_EVENT).sendToTarget();
 
 	}
@@ -169,15 +170,15 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 	}
 
 	final void startLoginTask() {
-		new LoginTask(this, this, rootView).launch();
+		new LoginTask(this, this, rootView).startTask();
 	}
 
 	final void startRegisterTask() {
-		new RegisterTask(this, this, rootView).launch();
+		new RegisterTask(this, this, rootView).startTask();
 	}
 
 	final void startTryPlayLogin() {
-		new TryPlayLoginTask(this, this, rootView).launch();
+		new TryPlayLoginTask(this, this, rootView).startTask();
 	}
 
 	final void restoreSavedLogin() {
@@ -239,8 +240,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 	}
 
 	// result: {code, appid}
-	@SneakyThrows
-	public String[] initGooglePlus() {
+	public String[] initGooglePlus() throws JSONException {
 		List p;
 		String sJSON;
 		p = new LinkedList();

@@ -22,9 +22,9 @@ class PlainLoginUiCallback implements FacebookCallback{
 			// arg1 is "username,password"
 			temp=arg1.split(",");
 			// Only the first two comma-separated fields are used.
-			activity.username=temp[0];
+			activity.account=temp[0];
 			activity.password=temp[1];
-			activity.startPlainLogin();
+			activity.startRegisterTask();
 			break;
 		}
 	}

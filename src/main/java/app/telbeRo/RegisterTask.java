@@ -14,7 +14,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Registers, saves the account, notifies resultListener, then runs the mobile auth login under
+ * Registers, saves the account, clears the register form, then runs the mobile auth login under
  * "mytempid".
  */
 class RegisterTask extends MsgTaskView{
@@ -28,16 +28,16 @@ class RegisterTask extends MsgTaskView{
 
 	@Override
 	public void runTask(Handler handler) {
-		LoginWithFbAndReg.setBusy(activity, true);
+		activity.updateBusy(true);
 
-		activity.log("regThreadRun");
-		if(new AccountManager().register(getContext(), handler, activity.username, activity.password)==0){
-			// The account is saved unconditionally here, unlike LoginTask, which honours pdCheck.
-			new AccountManager().saveAccount(getContext(), true, activity.username, activity.password);
-			// resultListener gets event 2 before the auth login runs, whatever that login's
-			// result.
-			if(activity.resultListener!=null)
-				activity.resultListener.onData(2, 0, 0, null);
+		activity.onLoginMessage("regThreadRun");
+		if(new AccountManager().register(getContext(), handler, activity.account, activity.password)==0){
+			// The account is saved unconditionally here, unlike LoginTask, which honours the checkbox.
+			new AccountManager().saveAccount(getContext(), true, activity.account, activity.password);
+			// The register view gets message 2 (clear the fields) before the auth login runs,
+			// whatever that login's result.
+			if(activity.registerView!=null)
+				activity.registerView.sendMessage(2, 0, 0, null);
 			
 			SessionStore.getInstance().setLastLogin("mytempid");
 			
@@ -47,7 +47,7 @@ class RegisterTask extends MsgTaskView{
 					handler, AppConfig.siteCode,
 					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
 				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.registerBaseType);
-				activity.notifyResult(1000,AppConfig.loginResult);
+				activity.exitWithResult(1000,AppConfig.loginResult);
 			}
 		}else{
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is fail!");
@@ -58,7 +58,7 @@ class RegisterTask extends MsgTaskView{
 		// Message 5 is sent here, where the login tasks send 4.
 		activity.handler.obtainMessage(5).sendToTarget();
 
-		LoginWithFbAndReg.setBusy(activity, false);
+		activity.updateBusy(false);
 	}
 
 	@Override

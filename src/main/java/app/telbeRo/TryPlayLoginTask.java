@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Gets a temporary account through the Facebook-token login, stores it locally, then runs the
+ * Gets a temporary account through the fast login, stores it locally, then runs the
  * mobile auth login with the stored session.
  */
 class TryPlayLoginTask extends MsgTaskView{
@@ -85,11 +85,11 @@ class TryPlayLoginTask extends MsgTaskView{
 
 	@Override
 	public void runTask(Handler handler) {
-		LoginWithFbAndReg.setBusy(activity, true);
+		activity.updateBusy(true);
 
-		activity.log("tryPlayThreadRun");
+		activity.onLoginMessage("tryPlayThreadRun");
 		LoginApi lapi=new LoginApi();
-		if(lapi.loginByFacebookToken(getContext(), handler, activity.getFbToken())==0){
+		if(lapi.fastLogin(getContext(), handler, activity.getSavedAccounts())==0){
 			JSONObject jobject=lapi.getFastLoginResult();
 			String[] parseresult=parseLoginResponse(jobject);
 			if(parseresult==null){
@@ -103,11 +103,11 @@ class TryPlayLoginTask extends MsgTaskView{
 						handler, AppConfig.siteCode,
 						
 						SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
-					activity.onLoginSuccess();
+					activity.restoreSavedLogin();
 					
 					new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.newType);
 					
-					activity.notifyResult(
+					activity.exitWithResult(
 							1000,AppConfig.loginResult);
 				}else{
 					activity.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
@@ -123,7 +123,7 @@ class TryPlayLoginTask extends MsgTaskView{
 		// Message 4 is sent on every outcome, before the busy flag is cleared.
 		activity.handler.obtainMessage(4).sendToTarget();
 
-		LoginWithFbAndReg.setBusy(activity, false);
+		activity.updateBusy(false);
 		
 	}
 
