@@ -173,7 +173,10 @@ public class GooglePlusClient implements
 	public void logout() {
 		if (apiClient.isConnected()) {
 			Plus.AccountApi.clearDefaultAccount(apiClient);
+			operationInProgress = true;
 			apiClient.reconnect();
+			callback.onGooglePlusEvent(105,
+					context.getString(R.string.an1_google_plus_opoutmsg));
 		}
 	}
 
@@ -184,7 +187,10 @@ public class GooglePlusClient implements
 		if (apiClient.isConnected()) {
 			PendingResult result = Plus.AccountApi
 					.revokeAccessAndDisconnect(apiClient);
+			operationInProgress = true;
 			result.setResultCallback(new SignOutResultCallback(this));
+			callback.onGooglePlusEvent(105,
+					context.getString(R.string.an1_google_plus_opremovemsg));
 		}
 	}
 
@@ -224,15 +230,9 @@ public class GooglePlusClient implements
 			break;
 		case PENDING_OP_LOGOUT:
 			logout();
-			operationInProgress = true;
-			callback.onGooglePlusEvent(105,
-					context.getString(R.string.an1_google_plus_opoutmsg));
 			break;
 		case PENDING_OP_REVOKE:
 			revokeAccess();
-			operationInProgress = true;
-			callback.onGooglePlusEvent(105,
-					context.getString(R.string.an1_google_plus_opremovemsg));
 			break;
 		}
 	}
