@@ -1,8 +1,8 @@
 package an1.loginreg_new;
 
+import static com.ixtenia.androidlibrary.AirHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +10,6 @@ import an1.example.testfacec.R;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,10 +17,6 @@ import app.jalvedex.mainface.AccountManager;
 
 import com.ixtenia.androidlibrary.AirHost;
 
-import java.util.List;
-import java.util.Map;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,89 +34,19 @@ public class LoginWithFbAndRegTest {
 		return screen;
 	}
 
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
-	}
-
-	/** Waits for the screen to finish and gives the login JSON it handed back with 1024. */
-	private static JSONObject loggedIn(Activity screen) throws Exception {
-		AirHost.waitFor(screen::isFinishing);
-		assertEquals(1024, shadowOf(screen).getResultCode());
-		JSONObject info = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("info"));
-		assertEquals(AirHost.server.account(info.getString("username")).passport, info.getString("passport"));
-		return info;
-	}
-
-	private static void toastAfter(Activity screen, int button, String text) {
-		AirHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast())
-				&& screen.findViewById(button).isEnabled());
-	}
-
 	@Test
 	public void accountLogin() throws Exception {
-		AirHost.init();
-		AirHost.server.addAccount("fbreg1", "pass123");
-		LoginWithFbAndReg screen = open("login");
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.lunqi_login_new).getVisibility());
-
-		type(screen, R.id.an1_jalvedex_loginname, "");
-		click(screen, R.id.an1_jalvedex_loginbut);
-		assertEquals("帳號不能為空", ShadowToast.getTextOfLatestToast());
-
-		type(screen, R.id.an1_jalvedex_loginname, "fbreg1");
-		type(screen, R.id.an1_jalvedex_loginwords, "wrong99");
-		click(screen, R.id.an1_jalvedex_loginbut);
-		toastAfter(screen, R.id.an1_jalvedex_loginbut, "帳號或密碼錯誤");
-		assertFalse(screen.isFinishing());
-
-		type(screen, R.id.an1_jalvedex_loginwords, "pass123");
-		click(screen, R.id.an1_jalvedex_loginbut);
-		assertEquals("fbreg1", loggedIn(screen).getString("username"));
-		assertEquals("pass123", new AccountManager().loadAccountMap(screen).get("fbreg1"));
+		LoginRegPopupCases.accountLogin(LoginWithFbAndRegTest::open, "fbreg1");
 	}
 
 	@Test
 	public void registerPageCreatesAndLogsIn() throws Exception {
-		AirHost.init();
-		LoginWithFbAndReg screen = open("regirst");
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.lunqi_reg_new).getVisibility());
-		assertEquals(View.GONE, screen.findViewById(R.id.lunqi_login_new).getVisibility());
-
-		click(screen, R.id.jalvedex_reg_backtologin);
-		AirHost.waitFor(() -> screen.findViewById(R.id.lunqi_login_new).getVisibility() == View.VISIBLE);
-		click(screen, R.id.an1_jalvedex_regbut);
-		AirHost.waitFor(() -> screen.findViewById(R.id.lunqi_reg_new).getVisibility() == View.VISIBLE);
-
-		type(screen, R.id.jalvedex_reg_nametxt, "fbreg2");
-		type(screen, R.id.jalvedex_reg_mimatxt, "pass123");
-		type(screen, R.id.jalvedex_reg_renametxt, "pass124");
-		click(screen, R.id.jalvedex_reg_strart);
-		assertEquals("密碼為空或兩次輸入的密碼不同", ShadowToast.getTextOfLatestToast());
-		assertNull(AirHost.server.account("fbreg2"));
-
-		type(screen, R.id.jalvedex_reg_renametxt, "pass123");
-		click(screen, R.id.jalvedex_reg_strart);
-		assertEquals("fbreg2", loggedIn(screen).getString("username"));
-		assertEquals("pass123", AirHost.server.account("fbreg2").password);
+		LoginRegPopupCases.register(LoginWithFbAndRegTest::open, "fbreg2");
 	}
 
 	@Test
 	public void facebookLogin() throws Exception {
-		AirHost.init();
-		System.setProperty("stub.facebook.token", "fbreg-token");
-		try {
-			LoginWithFbAndReg screen = open("login");
-			click(screen, R.id.an1_jalvedex_fbbut);
-			assertTrue(loggedIn(screen).getString("username").startsWith("fb_"));
-			List<Map<String, String>> tokenLogins = AirHost.server.requests("/partner/portOpenWebAccess.do");
-			assertEquals("fbreg-token", tokenLogins.get(tokenLogins.size() - 1).get("access_token"));
-		} finally {
-			System.clearProperty("stub.facebook.token");
-		}
+		LoginRegPopupCases.facebookLogin(LoginWithFbAndRegTest::open, "fbreg-token");
 	}
 
 	@Test
@@ -147,15 +72,7 @@ public class LoginWithFbAndRegTest {
 
 	@Test
 	public void trialLoginKeepsItsAccount() throws Exception {
-		AirHost.init();
-		LoginWithFbAndReg screen = open("login");
-		click(screen, R.id.an1_jalvedex_tryplay);
-		String guest = loggedIn(screen).getString("username");
-		assertTrue(AirHost.server.account(guest).trial);
-
-		LoginWithFbAndReg again = open("login");
-		click(again, R.id.an1_jalvedex_tryplay);
-		assertEquals(guest, loggedIn(again).getString("username"));
+		LoginRegPopupCases.trialLogin(LoginWithFbAndRegTest::open);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.ixtenia.androidlibrary;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import an1.zt.totalset.AppConfig;
 
@@ -16,6 +18,8 @@ import com.adobe.fre.FREFunction;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,5 +85,24 @@ public class AirHost {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** The user types text into the screen's field. */
+	public static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** The user taps the screen's view. */
+	public static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+	}
+
+	/** Waits for a login screen to finish and gives the login JSON it handed back with 1024. */
+	public static JSONObject loggedIn(Activity screen) throws Exception {
+		waitFor(screen::isFinishing);
+		assertEquals(1024, shadowOf(screen).getResultCode());
+		JSONObject info = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("info"));
+		assertEquals(server.account(info.getString("username")).passport, info.getString("passport"));
+		return info;
 	}
 }
