@@ -1,9 +1,8 @@
 package app.telbeRo;
 
 /**
- * The Google+ settings the client asks for.
+ * The app activity types GooglePlusClient asks Google+ for (Plus.PlusOptions.addActivityTypes).
  */
 class PlusConfig {
-	/** The app activity types the client may write to the user's Google+ stream. */
 	static final String[] ACTIVITY_TYPES = { "http://schemas.google.com/AddActivity" };
 }
