@@ -12,65 +12,107 @@ import android.widget.EditText;
 
 import an1.zt.totalset.AppConfig;
 
+import com.adobe.air.AndroidActivityWrapper;
 import com.adobe.fre.FREContext;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FREWrongThreadException;
 import com.facebook.Session;
-import com.adobe.fre.FREFunction;
 
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import portal.PortalServer;
 
-/** Plays AIR's part for the tests: a host activity whose extension context has been initialised. */
+/** Plays AIR's part for the tests: the game's activity, the extension's context and its functions. */
 public class AirHost {
 
 	/** The game portal's stand-in, started once; every request of the library goes to it. */
 	public static PortalServer server;
 
+	/** The extension's context, as AIR holds it, on the game's activity. */
+	public static FREContext context;
+	public static Activity host;
+	/** The codes of the status events the extension dispatched to ActionScript. */
+	public static final List<String> events = new ArrayList<String>();
+	private static int requestCode;
+
+	/** A new run of the game: AIR makes the extension's context through its initializer, then Init. */
 	public static Activity init() {
 		if (server == null) {
 			server = PortalServer.start();
 		}
 		AppConfig.serverAddress = server.address();
-		// A new run of the game: no Facebook session left from an earlier one.
 		Session.setActiveSession(null);
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		if (context != null) {
+			context.dispose();
+		}
+		UDContext.sdkCtrl = null;
+		events.clear();
+		host = Robolectric.buildActivity(Activity.class).setup().get();
 		// The game, as the host app, holds READ_PHONE_STATE (the login report reads the phone).
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		FREContext context = new FREContext() {
-			public Map<String, FREFunction> getFunctions() {
-				return null;
-			}
-
-			public void dispose() {
-			}
-		};
+		context = new UDExtension().createContext("");
 		context.setActivity(host);
-		ResHandle.setResourctID(context, "GET_RESOURCES_ID");
+		context.setStatusEventListener((code, level) -> events.add(code));
+		assertEquals(1, asInt(call("Init")));
 		return host;
 	}
 
-	/** The extras SDKWrapper.udLogin gives the login screens. */
-	public static Intent loginIntent(Class<?> screen, String optionType) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("siteCode", "NZSG")
-				.putExtra("gameCode", "NZSG").putExtra("optiontype", optionType)
-				.putExtra("thepackagename", RuntimeEnvironment.getApplication().getPackageName());
+	/** ActionScript calls one of the extension's functions with ints and Strings. */
+	public static FREObject call(String name, Object... args) {
+		try {
+			FREObject[] objects = new FREObject[args.length];
+			for (int i = 0; i < args.length; i++) {
+				objects[i] = args[i] instanceof Integer ? FREObject.newObject((Integer) args[i])
+						: FREObject.newObject((String) args[i]);
+			}
+			return context.getFunctions().get(name).call(context, objects);
+		} catch (FREWrongThreadException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
-	/** The extras SDKWrapper.udPay gives the pay screens for a logged-in passport (server 1). */
+	public static int asInt(FREObject object) {
+		try {
+			return object.getAsInt();
+		} catch (FREWrongThreadException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The screen the extension started for a result, retargeted to the screen asked for. */
+	private static Intent started(Class<?> screen) {
+		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+		shadowOf(host).getNextStartedActivity();
+		requestCode = started.requestCode;
+		return new Intent(started.intent).setClass(RuntimeEnvironment.getApplication(), screen);
+	}
+
+	/** AIR hands the result of the screen it started to the extension. */
+	public static void returnResult(Activity screen) {
+		AndroidActivityWrapper.GetAndroidActivityWrapper().onActivityResult(requestCode,
+				shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+	}
+
+	/** The login screen that the extension's Login ("login") or Regrister ("regirst") opens. */
+	public static Intent loginIntent(Class<?> screen, String optionType) {
+		call(optionType.equals("regirst") ? "Regrister" : "Login");
+		return started(screen);
+	}
+
+	/** The pay screen that the extension's Pay opens once the game has logged the passport in. */
 	public static Intent payIntent(Class<?> screen, String passport, String itemCode) {
-		String time = String.valueOf(System.currentTimeMillis());
-		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("state", 0)
-				.putExtra("gameid", passport).putExtra("itemCode", itemCode).putExtra("siteCode", "NZSG")
-				.putExtra("gameCode", "NZSG").putExtra("serverCode", "nzsg1")
-				.putExtra("packageName", RuntimeEnvironment.getApplication().getPackageName())
-				.putExtra("ssionid", time + "," + MD5.getMD5("NZSG" + "YOUR_PRIVATE_KEY" + passport + time))
-				.putExtra("moreinfo", "").putExtra("glevel", 1);
+		AndroidActivityWrapper.GetAndroidActivityWrapper().onActivityResult(110, 1024,
+				new Intent().putExtra("info", "{\"username\":\"\",\"passport\":\"" + passport + "\"}"));
+		call("Pay", Integer.parseInt(itemCode), "", 1, 1);
+		return started(screen);
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */
