@@ -56,7 +56,7 @@ class CheckLoginTask extends MsgTaskView {
                     SessionStore.getInstance().setLastLogin(AppConfig.passport);
                     DebugLogger.getInstance().log("jalvedex_mainface","checking is OK!");
                     if (!this.activity.welcomeShown) {
-                        new LoginFieldsProvider().trackLogin(this.activity.getApplicationContext(),AppConfig.passport,this.activity.loginMode);
+                        new LoginFieldsProvider().start2(this.activity.getApplicationContext(),AppConfig.passport,this.activity.loginMode);
                         this.activity.welcomeShown = true;
                     }
 

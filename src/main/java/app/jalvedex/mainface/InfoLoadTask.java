@@ -2,6 +2,7 @@ package app.jalvedex.mainface;
 
 import an1.example.testfacec.R;
 import an1.loginreg_new.MsgTaskView;
+import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.DebugLogger;
 import an1.zt.totalset.NetworkChecker;
 
@@ -60,7 +61,9 @@ class InfoLoadTask extends MsgTaskView {
 			handler.obtainMessage(1, 0, 0,
 					NetworkChecker.gameInfo).sendToTarget();
 		}
-		
+		// The item's points and texts (URL-encoded) come with the item info.
+		mResult = new AccountManager().purchaseItem(getContext(), handler, AppConfig.productCode,
+				SessionStore.getInstance().getAvailablePoint(), 1);
 		if(mResult == 0){
 			String mTitle = "信息獲取錯誤";
 			String mmsg = "信息獲取錯誤";

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Runs on the Looper of the thread that built it, so build it on the UI thread. Codes: 100
- * exchange button, 101 finish with 1000, 102 dialogs, 103 message views.
+ * exchange button, 101 finish with 1000, 102 dialogs, 103 views and session check.
  */
 class JalvedexHandler extends Handler {
 
@@ -31,7 +31,7 @@ class JalvedexHandler extends Handler {
 			owner.initDialogs();
 			break;
 		case 103:
-			owner.bindMessageViews(owner.mainView);
+			owner.bindViews(owner.mainView);
 			break;
 		}
 	}

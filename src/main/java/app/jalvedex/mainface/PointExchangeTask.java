@@ -133,7 +133,7 @@ class PointExchangeTask extends MsgTaskView {
 		case 0:
 			handler.obtainMessage(2, "L點兌換成功").sendToTarget();
 			refreshInfoAfterExchange(getContext(), handler);
-			mainFace.getTipDialog().showLoading(1);
+			mainFace.getTipDialog().sendPopupMessage(1);
 			handler.obtainMessage(1, 3, 0)
 					.sendToTarget();
 			return;
@@ -152,6 +152,7 @@ class PointExchangeTask extends MsgTaskView {
 			handler.obtainMessage(2,
 					"L點兌換失敗,請聯繫客服").sendToTarget();
 			refreshInfoAfterExchange(getContext(), handler);
+			handler.obtainMessage(1, 3, 0).sendToTarget();
 			return;
 		}
 	}

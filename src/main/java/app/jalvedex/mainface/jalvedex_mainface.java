@@ -58,6 +58,8 @@ public class jalvedex_mainface extends Activity {
      * Overwritten by each successful login task. CheckLoginTask passes it to trackLogin.
      */
     String loginMode = LoginReporter.loginBaseType;
+    // Marks this screen's exchange answers in the log (PointExchangeTask).
+    String logPrefix = "jalvedex_mainface: ";
     //窗口
     JalveDexLoginPopup loadingDialog = null;
     RegPopupWindow pointsDialog = null;
@@ -107,7 +109,7 @@ public class jalvedex_mainface extends Activity {
      * Only 1000 attaches the cached user info; every other code sends null. Message 102 is posted
      * before finish.
      */
-    private void finishWithResult(int loginresult)
+    void finishWithResult(int loginresult)
     {
         String userinfo = null;
         if (loginresult == 1000)
@@ -126,7 +128,7 @@ public class jalvedex_mainface extends Activity {
     }
 
     //界面初始化
-    private void bindViews( View mainView)
+    void bindViews( View mainView)
     {
         // Ends by starting the session check, which also sets state so that onResume repeats the
         // check.
@@ -163,7 +165,7 @@ public class jalvedex_mainface extends Activity {
     }
 
     //检查是否登录了
-    private void updateExchangeButton(ImageButton button) {
+    void updateExchangeButton(ImageButton button) {
         if (!SessionStore.getInstance().isLastLogin(AppConfig.passport)) {
             button.setImageResource(R.drawable.an1_lp_loginnow);
         } else {

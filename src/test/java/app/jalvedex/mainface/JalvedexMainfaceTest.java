@@ -1,0 +1,201 @@
+package app.jalvedex.mainface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import an1.example.testfacec.R;
+import an1.galrerio.usernamedba.lunqiBDServerNew;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixtenia.androidlibrary.AirHost;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The exchange main screen, opened by an Intent with the pay extras after Init (jobs E1-E8). */
+@RunWith(RobolectricTestRunner.class)
+public class JalvedexMainfaceTest {
+	private static int players;
+	private jalvedex_mainface screen;
+
+	/** The screen for a game passport with no session kept: the header loads, the login panel opens. */
+	private void open(String itemCode) {
+		AirHost.init();
+		screen = Robolectric.buildActivity(jalvedex_mainface.class,
+				AirHost.payIntent(jalvedex_mainface.class, "player" + ++players, itemCode)).setup().get();
+		AirHost.waitFor(() -> shown(loginPanel()) && text(R.id.an1_lpchang_lpservicemsg).length() > 0);
+	}
+
+	/** Logs a new account (1000 points) in on the login panel. */
+	private void openLoggedIn(String user, String itemCode) {
+		open(itemCode);
+		AirHost.server.addAccount(user, "pass123");
+		fill(loginPanel(), R.id.an1_jalvedex_loginname, user);
+		fill(loginPanel(), R.id.an1_jalvedex_loginwords, "pass123");
+		loginPanel().findViewById(R.id.an1_jalvedex_loginbut).performClick();
+		AirHost.waitFor(() -> user.equals(text(R.id.an1_lpchang_msgtext)));
+	}
+
+	private View loginPanel() {
+		return screen.loadingDialog == null ? null : screen.loadingDialog.rootView;
+	}
+
+	private static boolean shown(View panel) {
+		return panel != null && panel.getVisibility() == View.VISIBLE;
+	}
+
+	private static void fill(View panel, int id, String value) {
+		((EditText) panel.findViewById(id)).setText(value);
+	}
+
+	private String text(int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	@Test
+	public void headerThenNameAndPointsOnceLoggedIn() {
+		openLoggedIn("jalvname1", "2");
+		assertEquals("NZSG - nzsg1", text(R.id.an1_lpchang_titlemsg));
+		assertEquals("商品 2 × 1", text(R.id.an1_lpchang_lpservicetile));
+		assertEquals("兌換需要 500 點", text(R.id.an1_lpchang_lpservicemsg));
+		assertEquals("1000", text(R.id.an1_lpchang_msgyuer));
+		assertFalse(shown(loginPanel()));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.an1_lpchang_count).getVisibility());
+	}
+
+	@Test
+	public void exchangeTakesThePointsCountsDownAndFinishesWithTheJson() throws Exception {
+		openLoggedIn("jalvswap1", "1");
+		screen.findViewById(R.id.an1_lpchang_duihuannow).performClick();
+		AirHost.waitFor(() -> popup() != null && popup().isShowing()
+				&& popup().getContentView().findViewById(R.id.jalvedex_timecount) != null);
+		assertEquals(100, AirHost.server.account("jalvswap1").usePoint);
+		AirHost.waitFor(screen::isFinishing);
+		assertEquals(1024, shadowOf(screen).getResultCode());
+		JSONObject info = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("info"));
+		assertEquals("jalvswap1", info.getString("username"));
+		assertEquals(100, info.getInt("LPoint"));
+	}
+
+	@Test
+	public void uncoveredPointsOfferTheTopUpScreen() {
+		openLoggedIn("jalvtop1", "3");
+		screen.findViewById(R.id.an1_lpchang_paynow).performClick();
+		assertEquals("an1.example.testfacec.MainFaceActivity",
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+		screen.findViewById(R.id.an1_lpchang_duihuannow).performClick();
+		AirHost.waitFor(() -> popup() != null && popup().isShowing());
+		View notice = popup().getContentView();
+		assertEquals(screen.getString(R.string.jalvedex_lesslpoint),
+				((TextView) notice.findViewById(R.id.an1_lpcjump_msgtext)).getText().toString());
+		notice.findViewById(R.id.an1_lpcjump_jptopay).performClick();
+		assertEquals("an1.example.testfacec.MainFaceActivity",
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, AirHost.server.account("jalvtop1").usePoint);
+	}
+
+	@Test
+	public void recordsAndRatioPopupsOpen() {
+		openLoggedIn("jalvrec1", "1");
+		screen.findViewById(R.id.an1_lpchang_webmoremsg).performClick();
+		AirHost.waitFor(() -> popup() != null && popup().isShowing());
+		assertNotNull(popup().getContentView().findViewById(R.id.jalvedex_msgweb_pay));
+		popup().dismiss();
+
+		screen.findViewById(R.id.an1_lpchang_webbili).performClick();
+		AirHost.waitFor(() -> popup() != null && popup().isShowing());
+		assertEquals(R.id.lppopwindow_root_RelativeLayout, popup().getContentView().getId());
+	}
+
+	@Test
+	public void titleServiceAndBack() {
+		open("1");
+		screen.findViewById(R.id.an1_mytitlebut_service).performClick();
+		assertEquals(lunqiBDServerNew.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		screen.onBackPressed();
+		assertEquals(1002, shadowOf(screen).getResultCode());
+		screen.findViewById(R.id.an1_mytitlebut).performClick();
+		assertEquals(1003, shadowOf(screen).getResultCode());
+		assertTrue(screen.isFinishing());
+
+		// Incomplete extras end in onCreate with 1001 (Android then goes straight to onDestroy).
+		jalvedex_mainface bare = Robolectric.buildActivity(jalvedex_mainface.class,
+				new Intent(RuntimeEnvironment.getApplication(), jalvedex_mainface.class)).create().get();
+		assertEquals(1001, shadowOf(bare).getResultCode());
+	}
+
+	@Test
+	public void savedAccountsFillTheFieldsAndSwitchAccountReopensTheLogin() {
+		openLoggedIn("jalvsave1", "1");
+		screen.findViewById(R.id.an1_lpchang_count).performClick();
+		AirHost.waitFor(() -> shown(loginPanel()));
+		assertEquals("", text(R.id.an1_lpchang_msgtext));
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.an1_lpchang_count).getVisibility());
+
+		fill(loginPanel(), R.id.an1_jalvedex_loginname, "");
+		fill(loginPanel(), R.id.an1_jalvedex_loginwords, "");
+		loginPanel().findViewById(R.id.an1_jalvedex_listbut).performClick();
+		PopupWindow dropdown = screen.loadingDialog.popupWindow;
+		assertTrue(dropdown.isShowing());
+		((ListView) dropdown.getContentView()).performItemClick(null, 0, 0);
+		AirHost.waitFor(() -> "pass123".equals(((EditText) loginPanel().findViewById(R.id.an1_jalvedex_loginwords)).getText().toString()));
+		assertEquals("jalvsave1", ((EditText) loginPanel().findViewById(R.id.an1_jalvedex_loginname)).getText().toString());
+		assertFalse(dropdown.isShowing());
+	}
+
+	@Test
+	public void facebookTokenLogsIn() {
+		open("1");
+		System.setProperty("stub.facebook.token", "jalvfb-token");
+		try {
+			loginPanel().findViewById(R.id.an1_jalvedex_fbbut).performClick();
+			AirHost.waitFor(() -> text(R.id.an1_lpchang_msgtext).startsWith("fb_"));
+		} finally {
+			System.clearProperty("stub.facebook.token");
+		}
+		assertEquals("1000", text(R.id.an1_lpchang_msgyuer));
+	}
+
+	@Test
+	public void registerPanelMakesAnAccountAndLogsIn() {
+		open("1");
+		loginPanel().findViewById(R.id.an1_jalvedex_regbut).performClick();
+		AirHost.waitFor(() -> screen.pointsDialog != null && shown(screen.pointsDialog.regPopupView));
+		View reg = screen.pointsDialog.regPopupView;
+		reg.findViewById(R.id.jalvedex_reg_backtologin).performClick();
+		AirHost.waitFor(() -> shown(loginPanel()));
+		assertFalse(shown(reg));
+
+		loginPanel().findViewById(R.id.an1_jalvedex_regbut).performClick();
+		AirHost.waitFor(() -> shown(reg));
+		fill(reg, R.id.jalvedex_reg_nametxt, "jalvnew1");
+		fill(reg, R.id.jalvedex_reg_mimatxt, "pass123");
+		fill(reg, R.id.jalvedex_reg_renametxt, "pass124");
+		reg.findViewById(R.id.jalvedex_reg_strart).performClick();
+		AirHost.waitFor(() -> ShadowToast.showedToast("兩次輸入的密碼不同"));
+		fill(reg, R.id.jalvedex_reg_renametxt, "pass123");
+		reg.findViewById(R.id.jalvedex_reg_strart).performClick();
+		AirHost.waitFor(() -> "jalvnew1".equals(text(R.id.an1_lpchang_msgtext)));
+		assertNotNull(AirHost.server.account("jalvnew1"));
+		assertEquals("", ((EditText) reg.findViewById(R.id.jalvedex_reg_nametxt)).getText().toString());
+	}
+}
