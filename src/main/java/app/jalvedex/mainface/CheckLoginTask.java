@@ -10,7 +10,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Validates the stored session for currentUser and loads the user info. UI changes are posted
+ * Validates the stored session for AppConfig.passport and loads the user info. UI changes are posted
  * through msgHandler and applied in onMessage2.
  */
 class CheckLoginTask extends MsgTaskView {
