@@ -10,7 +10,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Validates the stored session for currentUser and loads the user info. UI changes are posted
+ * Validates the stored session for AppConfig.passport and loads the user info. UI changes are posted
  * through msgHandler and applied in onMessage2.
  */
 class CheckLoginTask extends MsgTaskView {
@@ -56,7 +56,7 @@ class CheckLoginTask extends MsgTaskView {
                     SessionStore.getInstance().setLastLogin(AppConfig.passport);
                     DebugLogger.getInstance().log("jalvedex_mainface","checking is OK!");
                     if (!this.activity.welcomeShown) {
-                        new LoginFieldsProvider().trackLogin(this.activity.getApplicationContext(),AppConfig.passport,this.activity.loginMode);
+                        new LoginFieldsProvider().start2(this.activity.getApplicationContext(),AppConfig.passport,this.activity.loginMode);
                         this.activity.welcomeShown = true;
                     }
 
