@@ -39,9 +39,8 @@ class FetchTask extends AsyncTask {
                 if (result.getStatus() == 100) {
                     owner.activity.autoLoginFromStore();
                     LoginReporter reporter = new LoginReporter();
-                    // Uses "_" as separator, unlike the "|" in LoginTask2, and finishToStep gets
-                    // only sessionToken.
-                    reporter.report(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "_" + LoginReporter.newType);
+                    // Uses "_" as separator, unlike the "|" in LoginTask2.
+                    reporter.start2(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "_" + LoginReporter.newType);
                     owner.activity.finishToStep(1000, AppConfig.loginResult);
                 }
             }

@@ -14,10 +14,10 @@ class LoadClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.thirdPartyLogin.setLoginMode(100);
-		// Mode 100 must be set before connecting. The loading toast appears only when connect()
+		activity.thirdPartyLogin.setPendingOperation(100);
+		// Mode 100 must be set before connecting. The loading toast appears only when signIn()
 		// returns true.
-		if (activity.thirdPartyLogin.connect()) {
+		if (activity.thirdPartyLogin.signIn()) {
 			String s = activity.getString(R.string.an1_dialog_loadword);
 			Toast toast = Toast.makeText(view.getContext(), s, 0);
 			toast.show();

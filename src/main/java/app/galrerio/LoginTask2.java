@@ -40,10 +40,10 @@ class LoginTask2 extends AsyncTask {
 
             if (result.getStatus() == 100) {
                 LoginReporter reporter = new LoginReporter();
-                // E.g. sessionId "s1" reports "s1|" plus loginBaseType; finishToStep gets "s1|"
-                // plus sessionToken.
-                reporter.report(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.loginBaseType);
-                owner.activity.finishToStep(1000, sessionId + "|" + AppConfig.loginResult);
+                // E.g. sessionId "s1" reports "s1|" plus loginBaseType; finishToStep gets the
+                // login JSON.
+                reporter.start2(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.loginBaseType);
+                owner.activity.finishToStep(1000, AppConfig.loginResult);
             }
         }
 

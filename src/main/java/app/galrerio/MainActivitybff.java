@@ -101,7 +101,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 	 * vis 1 shows the loading view and any other value hides it. The view is looked up once, and
 	 * on that first lookup its root layout gets a LoadingToastListener.
 	 */
-	private void setLoadingVisible(int vis){
+	void setLoadingVisible(int vis){
 		if(loadingView==null){
 			loadingView=findViewById(R.id.lunqi_loadView_new);
 			loadingView.findViewById(R.id.lunqi_new_loadingview_rootlayout).setOnClickListener(new LoadingToastListener(this));
@@ -114,7 +114,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 	/**顯示結果
 	 * @param result
 	 */
-	private void showLoginResult(LoginResult result){
+	void showLoginResult(LoginResult result){
 		if(result!=null){
 			String msg=null;
 			// Code 100 shows only the message, 101 adds the base code, and 102 adds the base and
@@ -140,7 +140,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		 * anything else hides), and "1" toasts progress[1]. A non-numeric progress[0] makes
 		 * Integer.valueOf throw NumberFormatException.
 		 */
-		private void handleProgress(String ...progress){
+		void handleProgress(String ...progress){
 		switch(Integer.valueOf(progress[0])){
 		case 0:
 			setLoadingVisible(Integer.valueOf(progress[1]));
@@ -155,7 +155,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		 * password, then the InputValidator format checks. Returns true only if every check
 		 * passes.
 		 */
-		private boolean validateLoginInput(Context context,String userName,String password){
+		boolean validateLoginInput(Context context,String userName,String password){
 			if (password == null || userName== null) {
 				Toast.makeText(context, "\u5e33\u865f\u548c\u5bc6\u78bc\u4e0d\u80fd\u70ba\u7a7a", Toast.LENGTH_SHORT).show();
 				return false;
@@ -263,15 +263,14 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		}
 		private void startInitTask(){
 			MainInitTask task = new MainInitTask(this);
-			task.execute(0);
+			task.execute(new Integer[]{0});
 		}
 		/**
 		 * Starts login through getController(), with FacebookTokenCallback receiving the outcome.
 		 */
 		final void startGoogleSignIn() {
-			getController()
-					.login(
-							new FacebookTokenCallback(this));
+			getController().setListener(new FacebookTokenCallback(this));
+			getController().login();
 		}
 		/**讀取本地保存的試玩帳號，有數據時保存為登錄帳號
 		 */

@@ -11,8 +11,8 @@ class RetryClickListener implements android.content.DialogInterface.OnClickListe
 
   @Override
   public void onClick(DialogInterface dialoginterface, int i) {
-    // Mode 100 is set before connect(), the same order LoadClickListener uses.
-    activity.thirdPartyLogin.setLoginMode(100);
-    activity.thirdPartyLogin.connect();
+    // Mode 100 is set before signIn(), the same order LoadClickListener uses.
+    activity.thirdPartyLogin.setPendingOperation(100);
+    activity.thirdPartyLogin.signIn();
   }
 }
