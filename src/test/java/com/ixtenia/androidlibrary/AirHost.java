@@ -109,8 +109,10 @@ public class AirHost {
 
 	/** The pay screen that the extension's Pay opens once the game has logged the passport in. */
 	public static Intent payIntent(Class<?> screen, String passport, String itemCode) {
-		AndroidActivityWrapper.GetAndroidActivityWrapper().onActivityResult(110, 1024,
-				new Intent().putExtra("info", "{\"username\":\"\",\"passport\":\"" + passport + "\"}"));
+		if (!passport.equals(UDContext.sdkCtrl.mypassport)) {
+			AndroidActivityWrapper.GetAndroidActivityWrapper().onActivityResult(110, 1024,
+					new Intent().putExtra("info", "{\"username\":\"\",\"passport\":\"" + passport + "\"}"));
+		}
 		call("Pay", Integer.parseInt(itemCode), "", 1, 1);
 		return started(screen);
 	}
