@@ -1,9 +1,9 @@
 package app.galrerio;
 
-import static app.galrerio.NewViewMainLoginActivityTest.click;
-import static app.galrerio.NewViewMainLoginActivityTest.loggedIn;
 import static app.galrerio.NewViewMainLoginActivityTest.open;
 import static app.galrerio.NewViewMainLoginActivityTest.waitForToast;
+import static com.ixtenia.androidlibrary.AirHost.click;
+import static com.ixtenia.androidlibrary.AirHost.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

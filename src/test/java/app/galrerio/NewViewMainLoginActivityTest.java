@@ -1,5 +1,7 @@
 package app.galrerio;
 
+import static com.ixtenia.androidlibrary.AirHost.click;
+import static com.ixtenia.androidlibrary.AirHost.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,17 +40,6 @@ public class NewViewMainLoginActivityTest {
 	static void type(newViewMainLoginActivity screen, String account, String password) {
 		((EditText) screen.findViewById(R.id.username)).setText(account);
 		((EditText) screen.findViewById(R.id.password)).setText(password);
-	}
-
-	static void click(newViewMainLoginActivity screen, int id) {
-		screen.findViewById(id).performClick();
-	}
-
-	/** The screen finished with 1024 and the login JSON AIR reads; returns it. */
-	static JSONObject loggedIn(newViewMainLoginActivity screen) throws Exception {
-		AirHost.waitFor(screen::isFinishing);
-		assertEquals(1024, shadowOf(screen).getResultCode());
-		return new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("info"));
 	}
 
 	static void waitForToast(String part) {
