@@ -99,6 +99,14 @@ public class PayActivityForNetTest {
 		JSONObject info = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("info"));
 		assertEquals("payswap1", info.getString("username"));
 		assertEquals(100, info.getInt("LPoint"));
+
+		// An item that the portal doesn't sell leaves no price of the last one: exchange charges nothing.
+		open(AirHost.server.account("payswap1").passport, "9");
+		AirHost.waitFor(() -> ShadowToast.showedToast("儲值項錯誤") && view(R.id.an1_lpchang_duihuannow).isEnabled());
+		view(R.id.an1_lpchang_duihuannow).performClick();
+		AirHost.waitFor(() -> ShadowToast.showedToast("儲值項錯誤，請再次嘗試"));
+		assertFalse(screen.isFinishing());
+		assertEquals(100, AirHost.server.account("payswap1").usePoint);
 	}
 
 	@Test

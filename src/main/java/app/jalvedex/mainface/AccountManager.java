@@ -179,8 +179,15 @@ public class AccountManager {
 		return code.equals("1010") ? 5 : 3;
 	}
 
-	/** 0 fills SessionStore with the item's points and its URL-encoded title and text. */
+	/**
+	 * 0 fills SessionStore with the item's points and its URL-encoded title and text; any other
+	 * answer leaves no item there (points -1).
+	 */
 	public int purchaseItem(Context context, Handler handler, String productCode, int points, int count) {
+		SessionStore store = SessionStore.getInstance();
+		store.setLpoint(-1);
+		store.setTitleMsg(null);
+		store.setItemContMsg(null);
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("method", "mobile_item_info"));
 		params.add(new BasicNameValuePair("productCode", productCode));
@@ -195,7 +202,6 @@ public class AccountManager {
 			handler.obtainMessage(2, json.optString("msg")).sendToTarget();
 			return 3;
 		}
-		SessionStore store = SessionStore.getInstance();
 		store.setLpoint(json.optInt("lpoint", -1));
 		store.setTitleMsg(json.optString("title"));
 		store.setItemContMsg(json.optString("content"));
