@@ -51,6 +51,8 @@ public class PortalServer {
 	private final HttpServer server;
 	private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
 	private final Map<String, Account> sessions = new HashMap<String, Account>();
+	/** Facebook and Google identities by kind and token: the account keeps its identity when renamed. */
+	private final Map<String, Account> identities = new HashMap<String, Account>();
 	private final Map<String, String> orders = new HashMap<String, String>();
 	/** Every request answered: its path and its parameters. */
 	public final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
@@ -283,10 +285,11 @@ public class PortalServer {
 		if (blank(token)) {
 			return reply(String.valueOf(okCode + 1), "token無效");
 		}
-		String username = kind + "_" + md5(token).substring(0, 10);
-		Account account = accounts.get(username);
+		String identity = kind + "_" + md5(token).substring(0, 10);
+		Account account = identities.get(identity);
 		if (account == null) {
-			account = create(username, UUID.randomUUID().toString().substring(0, 8), null, false);
+			account = create(identity, UUID.randomUUID().toString().substring(0, 8), null, false);
+			identities.put(identity, account);
 		}
 		return reply(String.valueOf(okCode), "登錄成功").put("sessionID", newSession(account));
 	}

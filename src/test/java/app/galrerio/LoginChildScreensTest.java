@@ -165,5 +165,12 @@ public class LoginChildScreensTest {
 			assertEquals(1025, shadowOf(bind).getResultCode());
 			assertEquals(100, new AccountApi().login(bind, name, "pass123").getStatus());
 		}
+		// a later Facebook or Google login with the same identity reaches the bound name
+		screen = open();
+		click(screen, R.id.flogin);
+		assertEquals("bind1x@mail.example", loggedIn(screen).getString("username"));
+		screen = open();
+		click(screen, R.id.glogin);
+		assertEquals("bind2x@mail.example", loggedIn(screen).getString("username"));
 	}
 }
