@@ -123,11 +123,14 @@ public class NewViewMainLoginActivityTest {
 		String username = loggedIn(screen).getString("username");
 		assertTrue(username.startsWith("google_"));
 
+		// a connection failure (7, network error) shows the error dialog; its retry logs in once the network is back
+		System.setProperty("stub.google.error", "7");
 		screen = open();
-		screen.onGooglePlusEvent(104, "8");
+		click(screen, R.id.glogin);
 		AirHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		System.clearProperty("stub.google.error");
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(shadowOf(dialog).getMessage().toString().endsWith("ERROR CODE:8"));
+		assertTrue(shadowOf(dialog).getMessage().toString().endsWith("ERROR CODE:7"));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(username, loggedIn(screen).getString("username"));
 	}

@@ -1,7 +1,8 @@
 // Stand-in for Google Play services' GoogleApiClient (sign-in service): connecting succeeds, on the
 // main thread as the real client reports, while an account is chosen. The account is the system
 // property "stub.google.account"; once cleared (sign-out, revoke) a connect fails with
-// SIGN_IN_REQUIRED until the user picks it again through the failure's resolution.
+// SIGN_IN_REQUIRED until the user picks it again through the failure's resolution. While the
+// system property "stub.google.error" holds a ConnectionResult error code, a connect fails with it.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -72,8 +73,12 @@ public class GoogleApiClient {
 			public void run() {
 				connecting = false;
 				String account = System.getProperty("stub.google.account", "");
-				if (accountCleared || account.length() == 0) {
-					ConnectionResult failure = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, GoogleApiClient.this);
+				int error = Integer.getInteger("stub.google.error", ConnectionResult.SUCCESS);
+				if (error == ConnectionResult.SUCCESS && (accountCleared || account.length() == 0)) {
+					error = ConnectionResult.SIGN_IN_REQUIRED;
+				}
+				if (error != ConnectionResult.SUCCESS) {
+					ConnectionResult failure = new ConnectionResult(error, GoogleApiClient.this);
 					for (OnConnectionFailedListener listener : new ArrayList<OnConnectionFailedListener>(failedListeners)) {
 						listener.onConnectionFailed(failure);
 					}
