@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.jalvedex.mainface.AccountManager;
+import app.galrerio.newViewMainLoginActivity;
 
 import com.ixtenia.androidlibrary.AirHost;
 
@@ -29,7 +30,8 @@ public class LoginWithFbAndRegTest {
 	/** The screen as the login extras open it, once its popups are bound. */
 	private static LoginWithFbAndReg open(String option) {
 		LoginWithFbAndReg screen = Robolectric
-				.buildActivity(LoginWithFbAndReg.class, AirHost.loginIntent(LoginWithFbAndReg.class, option)).setup().get();
+				.buildActivity(LoginWithFbAndReg.class, AirHost.screenIntent(LoginWithFbAndReg.class,
+						AirHost.loginIntent(newViewMainLoginActivity.class, option))).setup().get();
 		AirHost.waitFor(() -> screen.findViewById(R.id.jalvedex_reg_strart).hasOnClickListeners());
 		return screen;
 	}
@@ -83,7 +85,8 @@ public class LoginWithFbAndRegTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(1002, shadowOf(screen).getResultCode());
 
-		Intent incomplete = AirHost.loginIntent(LoginWithFbAndReg.class, "login").putExtra("gameCode", (String) null);
+		Intent incomplete = AirHost.screenIntent(LoginWithFbAndReg.class,
+				AirHost.loginIntent(newViewMainLoginActivity.class, "login")).putExtra("gameCode", (String) null);
 		LoginWithFbAndReg refused = Robolectric.buildActivity(LoginWithFbAndReg.class, incomplete).setup().get();
 		assertEquals(1001, shadowOf(refused).getResultCode());
 		assertEquals("數據不完整，請再次進入", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import an1.example.testfacec.R;
+import an1.loginreg_new.payActivityForNet;
 import app.jalvedex.mainface.AccountManager;
 
 import android.app.Activity;
@@ -52,7 +53,7 @@ public class MolPayTest {
 	@Before
 	public void setUp() {
 		AirHost.init();
-		new AccountManager().applyLaunchParams(AirHost.payIntent(Activity.class, "100001", "1").getExtras());
+		new AccountManager().applyLaunchParams(AirHost.payIntent(payActivityForNet.class, "100001", "1").getExtras());
 	}
 
 	private static PostingWebView page(Activity activity) {

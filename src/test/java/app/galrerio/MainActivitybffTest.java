@@ -26,7 +26,8 @@ public class MainActivitybffTest {
 		System.setProperty("stub.facebook.token", facebookToken);
 		AirHost.init();
 		MainActivitybff screen = Robolectric.buildActivity(MainActivitybff.class,
-				AirHost.loginIntent(MainActivitybff.class, "login")).setup().get();
+				AirHost.screenIntent(MainActivitybff.class,
+						AirHost.loginIntent(newViewMainLoginActivity.class, "login"))).setup().get();
 		AirHost.waitFor(() -> screen.findViewById(R.id.login).hasOnClickListeners() || screen.isFinishing());
 		return screen;
 	}

@@ -13,6 +13,8 @@ import an1.loginreg_new.LoginRegPopupCases;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import app.galrerio.newViewMainLoginActivity;
+
 import com.ixtenia.androidlibrary.AirHost;
 
 import java.util.List;
@@ -38,7 +40,8 @@ public class LoginWithFbAndRegTest {
 	/** The screen as the login extras open it, once its popups and Google+ buttons are bound. */
 	private static LoginWithFbAndReg open(String option) {
 		LoginWithFbAndReg screen = Robolectric
-				.buildActivity(LoginWithFbAndReg.class, AirHost.loginIntent(LoginWithFbAndReg.class, option)).setup().get();
+				.buildActivity(LoginWithFbAndReg.class, AirHost.screenIntent(LoginWithFbAndReg.class,
+						AirHost.loginIntent(newViewMainLoginActivity.class, option))).setup().get();
 		AirHost.waitFor(() -> screen.findViewById(R.id.lunqi_gplus_info).hasOnClickListeners()
 				&& screen.findViewById(R.id.jalvedex_reg_strart).hasOnClickListeners());
 		return screen;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import an1.payfor_MOL_test.PayForAct_MOL_ST;
+import an1.loginreg_new.payActivityForNet;
 import an1.zt.totalset.HttpClient;
 import app.jalvedex.mainface.AccountManager;
 
@@ -36,7 +37,7 @@ public class MainFaceActivityTest {
 	@Test
 	public void chooserShowsChannelsNoticeAndChecksOrders() throws Exception {
 		Activity host = AirHost.init();
-		new AccountManager().applyLaunchParams(AirHost.payIntent(Activity.class, "100001", "1").getExtras());
+		new AccountManager().applyLaunchParams(AirHost.payIntent(payActivityForNet.class, "100001", "1").getExtras());
 		new AccountManager().startMainActivity(host);
 		MainFaceActivity chooser = Robolectric.buildActivity(MainFaceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 		GridView grid = chooser.findViewById(R.id.an1_gridview);

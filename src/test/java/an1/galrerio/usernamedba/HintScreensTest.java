@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import an1.example.testfacec.R;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HintScreensTest {
 
 	static void showsHintAndClosesOnBack(Class<? extends Activity> type, int hint, int back) {
 		AirHost.init();
-		Activity screen = Robolectric.buildActivity(type, AirHost.loginIntent(type, "login")).setup().get();
+		Activity screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
 		TextView text = screen.findViewById(hint);
 		assertEquals(View.VISIBLE, text.getVisibility());
 		assertTrue(text.getText().length() > 0);

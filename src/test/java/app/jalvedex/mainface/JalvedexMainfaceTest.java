@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import an1.example.testfacec.R;
 import an1.galrerio.usernamedba.lunqiBDServerNew;
+import an1.loginreg_new.payActivityForNet;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,7 +37,8 @@ public class JalvedexMainfaceTest {
 	private void open(String itemCode) {
 		AirHost.init();
 		screen = Robolectric.buildActivity(jalvedex_mainface.class,
-				AirHost.payIntent(jalvedex_mainface.class, "player" + ++players, itemCode)).setup().get();
+				AirHost.screenIntent(jalvedex_mainface.class,
+						AirHost.payIntent(payActivityForNet.class, "player" + ++players, itemCode))).setup().get();
 		AirHost.waitFor(() -> shown(loginPanel()) && text(R.id.an1_lpchang_lpservicemsg).length() > 0);
 	}
 

@@ -87,12 +87,21 @@ public class AirHost {
 		}
 	}
 
-	/** The screen the extension started for a result, retargeted to the screen asked for. */
+	/** The screen the extension started for a result; fails when it is not the screen named. */
 	private static Intent started(Class<?> screen) {
 		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
 		shadowOf(host).getNextStartedActivity();
 		requestCode = started.requestCode;
-		return new Intent(started.intent).setClass(RuntimeEnvironment.getApplication(), screen);
+		assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+		return started.intent;
+	}
+
+	/**
+	 * A screen that nothing in the code opens, by its own Intent with the extras its code reads: those
+	 * that the extension gave its login or pay screen.
+	 */
+	public static Intent screenIntent(Class<?> screen, Intent extensionIntent) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extensionIntent);
 	}
 
 	/** AIR hands the result of the screen it started to the extension. */
