@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import an1.example.testfacec.R;
 
 import android.app.Activity;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -61,8 +60,8 @@ public class BaseRootControlerTest {
 		assertEquals(720, pager.getLayoutParams().width);
 		ImageView from = (ImageView) root.findViewById(R.id.lzpay_baseroot_title_imageView0);
 		ImageView to = (ImageView) root.findViewById(R.id.lzpay_baseroot_title_imageView2);
-		assertEquals(0xFF7A7A7A, ((GradientDrawable) from.getDrawable()).getColor().getDefaultColor());
-		assertEquals(0xFF2ECC40, ((GradientDrawable) to.getDrawable()).getColor().getDefaultColor());
+		assertEquals(R.drawable.lzpayment_yuandian_drak, shadowOf(from.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.lzpayment_yuandian_light, shadowOf(to.getDrawable()).getCreatedFromResId());
 		// 10px scaled by 1.5, then moved left by 168 * 1.5
 		assertEquals(15 - 252, ((ViewGroup.MarginLayoutParams) to.getLayoutParams()).leftMargin);
 
