@@ -30,11 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The pay screen as Pay opens it (jobs C1-C8). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 public class PayActivityForNetTest {
 	private ActivityController<payActivityForNet> controller;
 	private payActivityForNet screen;
@@ -88,10 +90,10 @@ public class PayActivityForNetTest {
 	@Test
 	public void exchangeTakesThePointsAndFinishesWithTheJson() throws Exception {
 		openLoaded("payswap1", "1");
-		view(R.id.an1_lpchang_paynow).performClick();
+		AirHost.tap(view(R.id.an1_lpchang_paynow));
 		AirHost.waitFor(() -> popupText().equals(screen.getString(R.string.jalvedex_morelpoint)));
 
-		view(R.id.an1_lpchang_duihuannow).performClick();
+		AirHost.tap(view(R.id.an1_lpchang_duihuannow));
 		AirHost.waitFor(() -> popup().getContentView().findViewById(R.id.jalvedex_timecount) != null && popup().isShowing());
 		assertEquals(100, AirHost.server.account("payswap1").usePoint);
 		AirHost.waitFor(screen::isFinishing);
@@ -103,7 +105,7 @@ public class PayActivityForNetTest {
 		// An item that the portal doesn't sell leaves no price of the last one: exchange charges nothing.
 		open(AirHost.server.account("payswap1").passport, "9");
 		AirHost.waitFor(() -> ShadowToast.showedToast("儲值項錯誤") && view(R.id.an1_lpchang_duihuannow).isEnabled());
-		view(R.id.an1_lpchang_duihuannow).performClick();
+		AirHost.tap(view(R.id.an1_lpchang_duihuannow));
 		AirHost.waitFor(() -> ShadowToast.showedToast("儲值項錯誤，請再次嘗試"));
 		assertFalse(screen.isFinishing());
 		assertEquals(100, AirHost.server.account("payswap1").usePoint);
@@ -112,9 +114,9 @@ public class PayActivityForNetTest {
 	@Test
 	public void notEnoughPointsOffersTheTopUpScreen() {
 		openLoaded("paytop1", "3");
-		view(R.id.an1_lpchang_duihuannow).performClick();
+		AirHost.tap(view(R.id.an1_lpchang_duihuannow));
 		AirHost.waitFor(() -> popupText().equals(screen.getString(R.string.jalvedex_lesslpoint)));
-		popup().getContentView().findViewById(R.id.an1_lpcjump_jptopay).performClick();
+		AirHost.tap(popup().getContentView().findViewById(R.id.an1_lpcjump_jptopay));
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals("an1.example.testfacec.MainFaceActivity", next.getComponent().getClassName());
 		assertEquals(0, AirHost.server.account("paytop1").usePoint);

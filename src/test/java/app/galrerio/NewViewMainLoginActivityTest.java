@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w533dp-h320dp-land-hdpi")
 public class NewViewMainLoginActivityTest {
 
 	/** AIR's Login: the login screen with SDKWrapper's extras, after Init, once its views are bound. */

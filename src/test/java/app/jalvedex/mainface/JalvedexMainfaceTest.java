@@ -25,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The exchange main screen, opened by an Intent with the pay extras after Init (jobs E1-E8). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w533dp-h320dp-land-hdpi")
 public class JalvedexMainfaceTest {
 	private static int players;
 	private jalvedex_mainface screen;
@@ -48,7 +50,7 @@ public class JalvedexMainfaceTest {
 		AirHost.server.addAccount(user, "pass123");
 		fill(loginPanel(), R.id.an1_jalvedex_loginname, user);
 		fill(loginPanel(), R.id.an1_jalvedex_loginwords, "pass123");
-		loginPanel().findViewById(R.id.an1_jalvedex_loginbut).performClick();
+		AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_loginbut));
 		AirHost.waitFor(() -> user.equals(text(R.id.an1_lpchang_msgtext)));
 	}
 
@@ -86,7 +88,7 @@ public class JalvedexMainfaceTest {
 	@Test
 	public void exchangeTakesThePointsCountsDownAndFinishesWithTheJson() throws Exception {
 		openLoggedIn("jalvswap1", "1");
-		screen.findViewById(R.id.an1_lpchang_duihuannow).performClick();
+		AirHost.tap(screen.findViewById(R.id.an1_lpchang_duihuannow));
 		AirHost.waitFor(() -> popup() != null && popup().isShowing()
 				&& popup().getContentView().findViewById(R.id.jalvedex_timecount) != null);
 		assertEquals(100, AirHost.server.account("jalvswap1").usePoint);
@@ -100,16 +102,16 @@ public class JalvedexMainfaceTest {
 	@Test
 	public void uncoveredPointsOfferTheTopUpScreen() {
 		openLoggedIn("jalvtop1", "3");
-		screen.findViewById(R.id.an1_lpchang_paynow).performClick();
+		AirHost.tap(screen.findViewById(R.id.an1_lpchang_paynow));
 		assertEquals("an1.example.testfacec.MainFaceActivity",
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-		screen.findViewById(R.id.an1_lpchang_duihuannow).performClick();
+		AirHost.tap(screen.findViewById(R.id.an1_lpchang_duihuannow));
 		AirHost.waitFor(() -> popup() != null && popup().isShowing());
 		View notice = popup().getContentView();
 		assertEquals(screen.getString(R.string.jalvedex_lesslpoint),
 				((TextView) notice.findViewById(R.id.an1_lpcjump_msgtext)).getText().toString());
-		notice.findViewById(R.id.an1_lpcjump_jptopay).performClick();
+		AirHost.tap(notice.findViewById(R.id.an1_lpcjump_jptopay));
 		assertEquals("an1.example.testfacec.MainFaceActivity",
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(0, AirHost.server.account("jalvtop1").usePoint);
@@ -118,12 +120,12 @@ public class JalvedexMainfaceTest {
 	@Test
 	public void recordsAndRatioPopupsOpen() {
 		openLoggedIn("jalvrec1", "1");
-		screen.findViewById(R.id.an1_lpchang_webmoremsg).performClick();
+		AirHost.tap(screen.findViewById(R.id.an1_lpchang_webmoremsg));
 		AirHost.waitFor(() -> popup() != null && popup().isShowing());
 		assertNotNull(popup().getContentView().findViewById(R.id.jalvedex_msgweb_pay));
 		popup().dismiss();
 
-		screen.findViewById(R.id.an1_lpchang_webbili).performClick();
+		AirHost.tap(screen.findViewById(R.id.an1_lpchang_webbili));
 		AirHost.waitFor(() -> popup() != null && popup().isShowing());
 		assertEquals(R.id.lppopwindow_root_RelativeLayout, popup().getContentView().getId());
 	}
@@ -131,11 +133,11 @@ public class JalvedexMainfaceTest {
 	@Test
 	public void titleServiceAndBack() {
 		open("1");
-		screen.findViewById(R.id.an1_mytitlebut_service).performClick();
+		AirHost.tap(screen.findViewById(R.id.an1_mytitlebut_service));
 		assertEquals(lunqiBDServerNew.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		screen.onBackPressed();
 		assertEquals(1002, shadowOf(screen).getResultCode());
-		screen.findViewById(R.id.an1_mytitlebut).performClick();
+		AirHost.tap(screen.findViewById(R.id.an1_mytitlebut));
 		assertEquals(1003, shadowOf(screen).getResultCode());
 		assertTrue(screen.isFinishing());
 
@@ -148,14 +150,14 @@ public class JalvedexMainfaceTest {
 	@Test
 	public void savedAccountsFillTheFieldsAndSwitchAccountReopensTheLogin() {
 		openLoggedIn("jalvsave1", "1");
-		screen.findViewById(R.id.an1_lpchang_count).performClick();
+		AirHost.tap(screen.findViewById(R.id.an1_lpchang_count));
 		AirHost.waitFor(() -> shown(loginPanel()));
 		assertEquals("", text(R.id.an1_lpchang_msgtext));
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.an1_lpchang_count).getVisibility());
 
 		fill(loginPanel(), R.id.an1_jalvedex_loginname, "");
 		fill(loginPanel(), R.id.an1_jalvedex_loginwords, "");
-		loginPanel().findViewById(R.id.an1_jalvedex_listbut).performClick();
+		AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_listbut));
 		PopupWindow dropdown = screen.loadingDialog.popupWindow;
 		assertTrue(dropdown.isShowing());
 		((ListView) dropdown.getContentView()).performItemClick(null, 0, 0);
@@ -169,7 +171,7 @@ public class JalvedexMainfaceTest {
 		open("1");
 		System.setProperty("stub.facebook.token", "jalvfb-token");
 		try {
-			loginPanel().findViewById(R.id.an1_jalvedex_fbbut).performClick();
+			AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_fbbut));
 			AirHost.waitFor(() -> text(R.id.an1_lpchang_msgtext).startsWith("fb_"));
 		} finally {
 			System.clearProperty("stub.facebook.token");
@@ -180,22 +182,22 @@ public class JalvedexMainfaceTest {
 	@Test
 	public void registerPanelMakesAnAccountAndLogsIn() {
 		open("1");
-		loginPanel().findViewById(R.id.an1_jalvedex_regbut).performClick();
+		AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_regbut));
 		AirHost.waitFor(() -> screen.pointsDialog != null && shown(screen.pointsDialog.regPopupView));
 		View reg = screen.pointsDialog.regPopupView;
-		reg.findViewById(R.id.jalvedex_reg_backtologin).performClick();
+		AirHost.tap(reg.findViewById(R.id.jalvedex_reg_backtologin));
 		AirHost.waitFor(() -> shown(loginPanel()));
 		assertFalse(shown(reg));
 
-		loginPanel().findViewById(R.id.an1_jalvedex_regbut).performClick();
+		AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_regbut));
 		AirHost.waitFor(() -> shown(reg));
 		fill(reg, R.id.jalvedex_reg_nametxt, "jalvnew1");
 		fill(reg, R.id.jalvedex_reg_mimatxt, "pass123");
 		fill(reg, R.id.jalvedex_reg_renametxt, "pass124");
-		reg.findViewById(R.id.jalvedex_reg_strart).performClick();
+		AirHost.tap(reg.findViewById(R.id.jalvedex_reg_strart));
 		AirHost.waitFor(() -> ShadowToast.showedToast("兩次輸入的密碼不同"));
 		fill(reg, R.id.jalvedex_reg_renametxt, "pass123");
-		reg.findViewById(R.id.jalvedex_reg_strart).performClick();
+		AirHost.tap(reg.findViewById(R.id.jalvedex_reg_strart));
 		AirHost.waitFor(() -> "jalvnew1".equals(text(R.id.an1_lpchang_msgtext)));
 		assertNotNull(AirHost.server.account("jalvnew1"));
 		assertEquals("", ((EditText) reg.findViewById(R.id.jalvedex_reg_nametxt)).getText().toString());

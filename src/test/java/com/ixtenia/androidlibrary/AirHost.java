@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import an1.zt.totalset.AppConfig;
@@ -147,7 +149,16 @@ public class AirHost {
 
 	/** The user taps the screen's view. */
 	public static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
+		tap(screen.findViewById(id));
+	}
+
+	/** The user taps a view, which must lie wholly on screen: performClick alone ignores what shows. */
+	public static void tap(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Rect seen = new Rect();
+		assertTrue("not wholly on screen", view.isShown() && view.getGlobalVisibleRect(seen) && view.getHeight() > 0
+				&& seen.width() == view.getWidth() && seen.height() == view.getHeight());
+		view.performClick();
 	}
 
 	/** Waits for a login screen to finish and gives the login JSON it handed back with 1024. */
