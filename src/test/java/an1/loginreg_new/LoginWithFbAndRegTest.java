@@ -13,8 +13,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.jalvedex.mainface.AccountManager;
 import app.galrerio.newViewMainLoginActivity;
+import app.jalvedex.mainface.AccountManager;
 
 import com.ixtenia.androidlibrary.AirHost;
 

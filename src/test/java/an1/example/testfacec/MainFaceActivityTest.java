@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import an1.payfor_MOL_test.PayForAct_MOL_ST;
 import an1.loginreg_new.payActivityForNet;
+import an1.payfor_MOL_test.PayForAct_MOL_ST;
 import an1.zt.totalset.HttpClient;
 import app.jalvedex.mainface.AccountManager;
 
