@@ -128,7 +128,7 @@ public class JalveDexLoginPopup implements MessageListener
 			{
 				// The host must be a RelativeLayout, or the cast fails.
 				popupView = createView();
-				((RelativeLayout)popup).addView(popupView);
+				((RelativeLayout)popup).addView(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			}
 			enableButtons();
 			fillFields(savedUser, savedPassword);

@@ -64,7 +64,7 @@ public class RegPopupWindow implements an1.loginreg_new.MessageListener {
 				if (regPopupView == null) {
 					// rootView must be a RelativeLayout, or this cast throws.
 					regPopupView = getRegView();
-					((RelativeLayout)rootView).addView(regPopupView);
+					((RelativeLayout)rootView).addView(regPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 					}
 				regPopupView.setAnimation(AnimationUtils.loadAnimation(context,	R.anim.popup_enter));
 				regPopupView.setVisibility(View.VISIBLE);

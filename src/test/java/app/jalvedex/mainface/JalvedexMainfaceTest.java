@@ -11,6 +11,7 @@ import an1.galrerio.usernamedba.lunqiBDServerNew;
 import an1.loginreg_new.payActivityForNet;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +69,20 @@ public class JalvedexMainfaceTest {
 
 	private String text(int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * The user taps the screen's left edge, level with the panel's box, which stands clear of the
+	 * title: the panel's backing takes the tap and hides the panel.
+	 */
+	private void tapBeside(View panel) {
+		Rect box = new Rect();
+		Rect title = new Rect();
+		panel.findViewById(R.id.lunqi360_layout_pop_root).getGlobalVisibleRect(box);
+		screen.findViewById(R.id.an1_mytitlebut).getGlobalVisibleRect(title);
+		assertFalse(Rect.intersects(box, title));
+		AirHost.touch(screen, 2, box.centerY());
+		AirHost.waitFor(() -> !shown(panel));
 	}
 
 	private static PopupWindow popup() {
@@ -185,6 +200,15 @@ public class JalvedexMainfaceTest {
 		AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_regbut));
 		AirHost.waitFor(() -> screen.pointsDialog != null && shown(screen.pointsDialog.regPopupView));
 		View reg = screen.pointsDialog.regPopupView;
+		tapBeside(reg);
+		// exchanging while logged out asks for the login again
+		AirHost.tap(screen.findViewById(R.id.an1_lpchang_duihuannow));
+		AirHost.waitFor(() -> shown(loginPanel()));
+		tapBeside(loginPanel());
+		AirHost.tap(screen.findViewById(R.id.an1_lpchang_duihuannow));
+		AirHost.waitFor(() -> shown(loginPanel()));
+		AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_regbut));
+		AirHost.waitFor(() -> shown(reg));
 		AirHost.tap(reg.findViewById(R.id.jalvedex_reg_backtologin));
 		AirHost.waitFor(() -> shown(loginPanel()));
 		assertFalse(shown(reg));

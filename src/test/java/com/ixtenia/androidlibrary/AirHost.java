@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -159,6 +160,14 @@ public class AirHost {
 		assertTrue("not wholly on screen", view.isShown() && view.getGlobalVisibleRect(seen) && view.getHeight() > 0
 				&& seen.width() == view.getWidth() && seen.height() == view.getHeight());
 		view.performClick();
+	}
+
+	/** The user's finger touches the screen at a point: the view that shows there takes it. */
+	public static void touch(Activity screen, int x, int y) {
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits for a login screen to finish and gives the login JSON it handed back with 1024. */
