@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -61,6 +62,7 @@ class PaymentAdapter extends BaseAdapter
 		viewholder.imageView.setImageResource(((ItemInfo)items.get(new StringBuilder(String.valueOf(NetworkChecker.keyPrefix)).append(i).toString())).drawableRes);
 		// the tag is the item key that the click listener looks up
 		viewholder.imageView.setTag(new StringBuilder(String.valueOf(NetworkChecker.keyPrefix)).append(i).toString());
+		((TextView)view.findViewById(R.id.an1_itemtxt2)).setText(((ItemInfo)items.get(viewholder.imageView.getTag())).code);
 
 		return view;
 	}

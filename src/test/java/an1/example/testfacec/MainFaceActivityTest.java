@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
@@ -42,11 +43,16 @@ public class MainFaceActivityTest {
 		MainFaceActivity chooser = Robolectric.buildActivity(MainFaceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 		GridView grid = chooser.findViewById(R.id.an1_gridview);
 		TextView notice = chooser.findViewById(R.id.lunqi_marquee);
-		AirHost.waitFor(() -> grid.getAdapter() != null && notice.getVisibility() == View.VISIBLE);
+		AirHost.waitFor(() -> grid.getChildCount() > 5 && notice.getVisibility() == View.VISIBLE);
 		assertEquals(17, grid.getAdapter().getCount());
 		assertEquals("「NZSG」儲值公告：儲值點數即時到帳。", notice.getText().toString());
 
-		grid.getAdapter().getView(5, null, grid).findViewById(R.id.an1_imgs).performClick();
+		// the MOL PIN tile shows its code, and a touch on the code goes to the tile
+		TextView code = grid.getChildAt(5).findViewById(R.id.an1_itemtxt2);
+		assertEquals("Mol_pin", code.getText().toString());
+		Rect seen = new Rect();
+		code.getGlobalVisibleRect(seen);
+		AirHost.touch(chooser, seen.centerX(), seen.centerY());
 		AirHost.waitFor(() -> shadowOf(chooser).peekNextStartedActivity() != null);
 		Intent pin = shadowOf(chooser).getNextStartedActivity();
 		assertEquals(PayForAct_MOL_ST.class.getName(), pin.getComponent().getClassName());
