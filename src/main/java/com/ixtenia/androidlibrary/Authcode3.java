@@ -10,11 +10,6 @@ import java.util.Base64;
  */
 public class Authcode3 {
 
-	/** args: the token and the key. Prints the encoded token. */
-	public static void main(String[] args) throws UnsupportedEncodingException {
-		System.out.println(encode(args[0], args[1]));
-	}
-
 	static String encode(String token, String key) throws UnsupportedEncodingException {
 		String keyHash = MD5.getMD5(key);
 		String keyA = MD5.getMD5(keyHash.substring(0, 16));

@@ -1,5 +1,6 @@
 package com.ixtenia.androidlibrary;
 
+import android.app.Activity;
 import android.content.IntentFilter;
 
 import com.adobe.fre.FREContext;
@@ -9,11 +10,28 @@ import com.adobe.fre.FREWrongThreadException;
 
 public class InitFunction implements FREFunction {
 
+	/** The receiver of the last Init and its activity; the next Init or the context's dispose unregisters it. */
+	private static MyReceiver intentReceiver = null;
+	private static Activity receiverActivity = null;
+
+	static void unregisterReceiver() {
+		if (intentReceiver != null) {
+			try {
+				receiverActivity.unregisterReceiver(intentReceiver);
+			} catch (IllegalArgumentException e) {
+				// the activity was destroyed, and the platform dropped its receivers with it
+			}
+			intentReceiver = null;
+		}
+	}
+
 	@Override
 	public FREObject call(FREContext fContext, FREObject[] args) {
 		FREObject result = null;
 		try {
-			MyReceiver intentReceiver = new MyReceiver(fContext);
+			unregisterReceiver();
+			intentReceiver = new MyReceiver(fContext);
+			receiverActivity = fContext.getActivity();
 			IntentFilter intentFilter = new IntentFilter("com.ixtenia.androidlibrary.MyReceiver");
 		    
 		    fContext.getActivity().registerReceiver(intentReceiver, intentFilter);

@@ -66,8 +66,8 @@ public class SDKWrapper {
 
 	public void fbLogin(String accessToken, String key) {
 		try {
-			Intent intent1 = new Intent();
-			Authcode3.main(new String[] { accessToken, key });
+			Intent intent1 = new Intent("com.ixtenia.androidlibrary.MyReceiver");
+			intent1.putExtra("data", Authcode3.encode(accessToken, key));
 			_activity.sendBroadcast(intent1);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -103,6 +103,7 @@ public class SDKWrapper {
 
 			_activity.startActivityForResult(_payIntent, 111);
 		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
 		}
 
 	}

@@ -39,6 +39,7 @@ public class UDContext extends FREContext implements ActivityResultCallback,
 			aaw.removeActivityResultListener(this);
 			aaw.removeActivityStateChangeListner(this);
 		}
+		InitFunction.unregisterReceiver();
 	}
 
 	public Map<String, FREFunction> getFunctions() {

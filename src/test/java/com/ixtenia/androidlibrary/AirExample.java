@@ -54,7 +54,8 @@ public class AirExample {
 		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		System.out.println("showAlert -> " + ((TextView) alert.findViewById(android.R.id.message)).getText());
 
-		System.out.print("FBLogin -> Authcode3 prints ");
 		AirHost.call("FBLogin", System.getProperty("example.fbToken", "sample-access-token"), "sample-key");
+		AirHost.waitFor(() -> AirHost.events.size() > 1);
+		System.out.println("FBLogin -> status event " + AirHost.events.get(1));
 	}
 }

@@ -17,14 +17,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -99,19 +95,12 @@ public class ExtensionTest {
 	}
 
 	@Test
-	public void fbLoginEncodesTheToken() {
+	public void fbLoginSendsTheEncodedTokenToActionScript() {
 		AirHost.init();
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed));
-		try {
-			AirHost.call("FBLogin", "fb-access-token", "secret");
-		} finally {
-			System.setOut(out);
-		}
-		String encoded = printed.toString().trim();
+		AirHost.call("FBLogin", "fb-access-token", "secret");
+		AirHost.waitFor(() -> !AirHost.events.isEmpty());
+		String encoded = AirHost.events.get(0);
 		assertTrue(encoded.matches("[0-9a-f]{4}[A-Za-z0-9+/]{40,}"));
 		assertFalse(encoded.contains("fb-access-token"));
-		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
 	}
 }
