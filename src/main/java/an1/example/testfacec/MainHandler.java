@@ -7,14 +7,18 @@ import android.widget.Toast;
 import java.lang.ref.WeakReference;
 
 class MainHandler extends Handler {
-	MainFaceActivity activity;
+	final WeakReference<MainFaceActivity> ref;
 
 	MainHandler(MainFaceActivity mainfaceactivity) {
-		activity = new WeakReference<MainFaceActivity>(mainfaceactivity).get();
+		ref = new WeakReference<MainFaceActivity>(mainfaceactivity);
 	}
 
 	@Override
 	public void dispatchMessage(Message msg) {
+		MainFaceActivity activity = ref.get();
+		if (activity == null || activity.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 0:
 			activity.buildMainViews();

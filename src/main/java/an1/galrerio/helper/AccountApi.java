@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * that gives a session stores its id in SessionStore.
  */
 public class AccountApi {
-	private static final String LOGIN_URL = "http://login.portal.example/login.do";
+	private static final String LOGIN_URL = "https://login.portal.example/login.do";
 
 	/** data: {"yes"} for a new trial account, or {"no", id, ps, siteCode, t} for the saved one. */
 	public LoginResult getTrialAccount(Context context, String[] data) {

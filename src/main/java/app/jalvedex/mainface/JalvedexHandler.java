@@ -11,15 +11,18 @@ import java.lang.ref.WeakReference;
  */
 class JalvedexHandler extends Handler {
 
-	jalvedex_mainface owner = null;
+	final WeakReference<jalvedex_mainface> ref;
 
 	JalvedexHandler(jalvedex_mainface owner) {
-		WeakReference<jalvedex_mainface> ref = new WeakReference(owner);
-		this.owner = ref.get();
+		ref = new WeakReference(owner);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
+		jalvedex_mainface owner = ref.get();
+		if (owner == null || owner.isFinishing()) {
+			return;
+		}
 		switch (msg.what) {
 		case 100:
 			owner.updateExchangeButton(owner.exchangeButton);

@@ -44,7 +44,7 @@ public class LoginApi {
 
         // 日志中不输出 ck 的值
         DebugLogger.getInstance().log("httpUrlRun",
-                "http://login.portal.example/login.do" + "?method=mobile_passport_login"
+                "https://login.portal.example/login.do" + "?method=mobile_passport_login"
                         + "&passport=" + AppConfig.passport
                         + "&sitecode=" + AppConfig.siteCode
                         + "&t=" + LoginSession.getInstance().getUsername()
@@ -58,7 +58,7 @@ public class LoginApi {
             return 1;
         }
 
-        String jsonStr = HttpClient.getInstance().post("http://login.portal.example/login.do", params);
+        String jsonStr = HttpClient.getInstance().post("https://login.portal.example/login.do", params);
         try {
             JSONObject json = new JSONObject(jsonStr);
             int code = json.getInt("code");
@@ -131,7 +131,7 @@ public class LoginApi {
             return 1;
         }
 
-        String jsonStr = HttpClient.getInstance().post("http://login.portal.example/login.do", params);
+        String jsonStr = HttpClient.getInstance().post("https://login.portal.example/login.do", params);
         try {
             JSONObject json = new JSONObject(jsonStr);
             int code = json.getInt("code");
@@ -163,7 +163,7 @@ public class LoginApi {
         params.add(new BasicNameValuePair("SessionID_LP", sessionId));
         params.add(new BasicNameValuePair("email", username + "@portaluser.example"));
 
-        HttpPost.send("http://login.portal.example/login.do", params);
+        HttpPost.send("https://login.portal.example/login.do", params);
 
         if (!new NetworkChecker().isNetworkAvailable(context)) {
             msgHandler.obtainMessage(2,
@@ -172,7 +172,7 @@ public class LoginApi {
             return 1;
         }
 
-        String jsonStr = HttpClient.getInstance().post("http://login.portal.example/login.do", params);
+        String jsonStr = HttpClient.getInstance().post("https://login.portal.example/login.do", params);
         try {
             JSONObject json = new JSONObject(jsonStr);
             int code = json.getInt("code");
@@ -216,7 +216,7 @@ public class LoginApi {
             params.add(new BasicNameValuePair("isFirst", isFirst));
         }
 
-        HttpPost.send("http://login.portal.example/login.do", params);
+        HttpPost.send("https://login.portal.example/login.do", params);
 
         if (!new NetworkChecker().isNetworkAvailable(context)) {
             msgHandler.obtainMessage(2,
@@ -225,7 +225,7 @@ public class LoginApi {
             return 1;
         }
 
-        String jsonStr = HttpClient.getInstance().post("http://login.portal.example/login.do", params);
+        String jsonStr = HttpClient.getInstance().post("https://login.portal.example/login.do", params);
         try {
             JSONObject json = new JSONObject(jsonStr);
             int code = json.getInt("code");

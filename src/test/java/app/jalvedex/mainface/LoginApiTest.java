@@ -2,6 +2,7 @@ package app.jalvedex.mainface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.NetworkChecker;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginApiTest {
@@ -29,7 +31,10 @@ public class LoginApiTest {
 		context = AirHost.init();
 	}
 
-	/** A trial account from fast login, checked by mobile_auth, then upgraded to a named account. */
+	/**
+	 * A trial account from fast login, checked by mobile_auth, then upgraded to a named account; the
+	 * credentials go over HTTPS.
+	 */
 	@Test
 	public void trialAccountLogsInAndUpgrades() throws Exception {
 		assertEquals(0, api.fastLogin(context, handler, new String[] { "yes" }));
@@ -43,6 +48,7 @@ public class LoginApiTest {
 		assertEquals(0, api.upgradeAccount(context, handler, "upg" + sid.substring(0, 6), "abc123", "abc123", sid));
 		assertNotNull(AirHost.server.account("upg" + sid.substring(0, 6)));
 		assertEquals(3, api.upgradeAccount(context, handler, "other1", "abc123", "abc123", "expired"));
+		assertTrue(ShadowLog.getLogsForTag("httpUrlRun").stream().allMatch(log -> log.msg.startsWith("https://login.")));
 	}
 
 	@Test
