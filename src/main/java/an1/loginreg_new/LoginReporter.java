@@ -136,9 +136,9 @@ public class LoginReporter implements Runnable {
 	    nvps.add(new BasicNameValuePair("info", phoneInfo));
 	    nvps.add(new BasicNameValuePair("packname", context.getPackageName()));
 	    
-	    HttpPost.send("http://tracking.example/adv/adv_mobile.jsp", nvps);
+	    HttpPost.send("https://tracking.example/adv/adv_mobile.jsp", nvps);
 	    
-	    HttpClient.getInstance().post("http://tracking.example/adv/adv_mobile.jsp", nvps);
+	    HttpClient.getInstance().post("https://tracking.example/adv/adv_mobile.jsp", nvps);
 	}
 	
 	public String[] parseAccount(String content) {

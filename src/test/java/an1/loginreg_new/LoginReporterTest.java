@@ -1,6 +1,7 @@
 package an1.loginreg_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -12,6 +13,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginReporterTest {
@@ -32,5 +34,7 @@ public class LoginReporterTest {
 		assertEquals("100777", report.get("passport"));
 		assertEquals("NZSG", report.get("sitCode"));
 		assertEquals(LoginReporter.loginBaseType, report.get("type"));
+		// the phone's identifiers go over HTTPS
+		assertTrue(ShadowLog.getLogsForTag("httpUrlRun").get(0).msg.startsWith("https://tracking.example/"));
 	}
 }
