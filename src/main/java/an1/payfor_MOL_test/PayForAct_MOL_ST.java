@@ -9,6 +9,7 @@ import an1.zt.totalset.PayWebHelper;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 
@@ -57,7 +58,7 @@ public class PayForAct_MOL_ST extends Activity {
         super.onCreate(savedInstanceState);
         // requestFeature must come before setContentView, because the platform rejects it
         // afterwards.
-        getWindow().requestFeature(2);
+        getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setProgressBarIndeterminateVisibility(true);
         setContentView(R.layout.an1_main_yibao);
 

@@ -98,10 +98,11 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		}
 	}
 	/**
-	 * vis 1 shows the loading view and any other value hides it. The view is looked up once, and
-	 * on that first lookup its root layout gets a LoadingToastListener.
+	 * vis 1 shows the loading view and makes the screen busy; any other value hides it. The view is
+	 * looked up once, and on that first lookup its root layout gets a LoadingToastListener.
 	 */
 	void setLoadingVisible(int vis){
+		isBusy.set(vis == 1);
 		if(loadingView==null){
 			loadingView=findViewById(R.id.lunqi_loadView_new);
 			loadingView.findViewById(R.id.lunqi_new_loadingview_rootlayout).setOnClickListener(new LoadingToastListener(this));

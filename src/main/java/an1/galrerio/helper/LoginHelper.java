@@ -185,13 +185,14 @@ public class LoginHelper {
 	}
 	
 	/**
-	 * When data is null no result is set.
+	 * When data is null no result is set; the activity finishes either way.
 	 */
 	public static void finishWithResult(Activity activity, int result, Intent data) {
 		if(activity != null) {
 			if(data != null) {
 				activity.setResult(result, data);
 			}
+			activity.finish();
 		}
 	}
 	

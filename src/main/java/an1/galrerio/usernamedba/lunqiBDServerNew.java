@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class lunqiBDServerNew extends Activity {
         super.onCreate(savedInstanceState);
         // requestFeature must come before setContentView, because the platform rejects it
         // afterwards.
-        getWindow().requestFeature(2);
+        getWindow().requestFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
         setProgressBarIndeterminateVisibility(true);
         setContentView(R.layout.lunqi_bdyld_mainserver_root);
 
