@@ -44,6 +44,9 @@ public class PaymentStuffTest {
 		nums.setText("8866");
 		assertEquals("1234567890", controler.getEditDta(form, 0));
 		assertEquals("8866", controler.getEditDta(form, 1));
+		// the name-only form hides the nums field
+		controler.buildEditText(form, 10701);
+		assertEquals(View.INVISIBLE, nums.getVisibility());
 
 		// landscape (801): "$100000" at half of 120 * 1.5 would take 630px of the 410 * 1.5 = 615px
 		// area, so the font is cut to 615 / 7; digits 0.9 * 2 * that, "$" a fifth of the digits

@@ -38,8 +38,7 @@ public class nextRoot_controler {
 		layoutStuff.dealMarginByTime(viTemp, facesizedeal.getmykind().getDtr(),
 				10700, null);
 
-		// Each case sets only the views it names. Unknown types change nothing, and under 10701
-		// the nums field keeps whatever visibility it already had.
+		// Each case sets only the views it names. Unknown types change nothing.
 		switch (viewgroupType) {
 			case 10700://默认两个输入框
 				vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextname")).setVisibility(
@@ -50,6 +49,8 @@ public class nextRoot_controler {
 			case 10701://只显示名称输入框
 				vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextname")).setVisibility(
 						View.VISIBLE);
+				vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_nextroot_edittextnums")).setVisibility(
+						View.INVISIBLE);
 				break;
 			// INVISIBLE rather than GONE keeps the space of both fields, so the views around them
 			// do not move.

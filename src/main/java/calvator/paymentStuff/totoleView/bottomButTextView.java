@@ -88,7 +88,7 @@ public class bottomButTextView  extends TextView{
 		
 		// Layer 1 is drawn over layer 0. The inset leaves a bottom strip of the first drawable
 		// visible, which gives the raised edge. With dtr 1.5 the strip is 4 px.
-		LayerDrawable workLayer=new LayerDrawable(new Drawable[] {darry_topr,darry_under});
+		LayerDrawable workLayer=new LayerDrawable(new Drawable[] {darry_under,darry_topr});
 		workLayer.setLayerInset(1, 0, 0, 0, (int)(3*facesizedeal.getmykind().getDtr())); //设置具体数值允许超出的范围
 	
 		
