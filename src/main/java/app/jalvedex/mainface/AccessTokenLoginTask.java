@@ -32,8 +32,8 @@ class AccessTokenLoginTask extends MsgTaskView {
         }
 
         /**
-         * Returns 0 on success, 1 when the network is unavailable or the reply is not valid JSON,
-         * and 3 when the server code is not 1400. Every parsed reply posts its msg with what 2.
+         * Returns 0 on success, 1 when the network is unavailable or the reply is missing or not
+         * JSON, and 3 when the server code is not 1400. Every parsed reply posts its msg with what 2.
          */
         int loginWithToken(Context context, Handler msgHandler) {
             byte ret = 0;
@@ -43,7 +43,7 @@ class AccessTokenLoginTask extends MsgTaskView {
             try {
                 if (new NetworkChecker().isNetworkAvailable(context)) {
                     String bytes = HttpClient.getInstance().post("https://port.partner-host.example/partner/portOpenWebAccess.do", params);
-                    JSONObject result = new JSONObject(bytes);
+                    JSONObject result = LoginApi.parse(bytes);
                     // A missing code or msg field throws JSONException, which is caught below and
                     // returns 1.
                     int retCode = result.getInt("code");

@@ -27,6 +27,14 @@ public class LoginApi {
     /** 保存快速登录返回的 JSONObject */
     private JSONObject fastLoginResult = null;
 
+    /** The server's answer as JSON; no answer (HttpClient gives null) fails as a parse error does. */
+    static JSONObject parse(String answer) throws JSONException {
+        if (answer == null) {
+            throw new JSONException("no answer");
+        }
+        return new JSONObject(answer);
+    }
+
     // ===================== Passport 登录 =====================
 
     /**
@@ -60,7 +68,7 @@ public class LoginApi {
 
         String jsonStr = HttpClient.getInstance().post("https://login.portal.example/login.do", params);
         try {
-            JSONObject json = new JSONObject(jsonStr);
+            JSONObject json = parse(jsonStr);
             int code = json.getInt("code");
             String msg = json.getString("msg");
             msgHandler.obtainMessage(2, msg).sendToTarget();
@@ -96,7 +104,7 @@ public class LoginApi {
 
         String jsonStr = HttpClient.getInstance().post("http://port.portal.example/partner/portOpenWebAccess.do", params);
         try {
-            JSONObject json = new JSONObject(jsonStr);
+            JSONObject json = parse(jsonStr);
             int code = json.getInt("code");
             msgHandler.obtainMessage(2, json.getString("msg")).sendToTarget();
             if (code == 1400) {
@@ -133,7 +141,7 @@ public class LoginApi {
 
         String jsonStr = HttpClient.getInstance().post("https://login.portal.example/login.do", params);
         try {
-            JSONObject json = new JSONObject(jsonStr);
+            JSONObject json = parse(jsonStr);
             int code = json.getInt("code");
             String msg = json.getString("msg");
             msgHandler.obtainMessage(2,
@@ -174,7 +182,7 @@ public class LoginApi {
 
         String jsonStr = HttpClient.getInstance().post("https://login.portal.example/login.do", params);
         try {
-            JSONObject json = new JSONObject(jsonStr);
+            JSONObject json = parse(jsonStr);
             int code = json.getInt("code");
             msgHandler.obtainMessage(2, json.getString("msg")).sendToTarget();
             if (code == 1108) {
@@ -227,7 +235,7 @@ public class LoginApi {
 
         String jsonStr = HttpClient.getInstance().post("https://login.portal.example/login.do", params);
         try {
-            JSONObject json = new JSONObject(jsonStr);
+            JSONObject json = parse(jsonStr);
             int code = json.getInt("code");
             String msg = json.getString("msg");
             msgHandler.obtainMessage(2,
@@ -266,7 +274,7 @@ public class LoginApi {
         String jsonStr = HttpClient.getInstance().post(
                 "http://appsmobile.portal.example/store/mobile/dict/mobile_store_getgameInfo_public.jsp", params);
         try {
-            JSONObject json = new JSONObject(jsonStr);
+            JSONObject json = parse(jsonStr);
             String code = json.getString("code");
             if (code != null && code.equals("1")) {
                 NetworkChecker.gameInfo = String.format(
@@ -303,7 +311,7 @@ public class LoginApi {
 
         String jsonStr = HttpClient.getInstance().post("http://pay.portal.example/mgameparam/mobileGameParam.do", params);
         try {
-            JSONObject json = new JSONObject(jsonStr);
+            JSONObject json = parse(jsonStr);
             String code = json.getString("code");
             String msg = json.getString("msg");
             msgHandler.obtainMessage(2,
@@ -360,7 +368,7 @@ public class LoginApi {
 
         String jsonStr = HttpClient.getInstance().post("http://apps.portal.example/pay.do", params);
         try {
-            JSONObject json = new JSONObject(jsonStr);
+            JSONObject json = parse(jsonStr);
             String code = json.getString("code");
             String msg = json.getString("msg");
             msgHandler.obtainMessage(2,

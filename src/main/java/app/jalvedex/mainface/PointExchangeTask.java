@@ -63,7 +63,7 @@ class PointExchangeTask extends MsgTaskView {
 		String mResult = HttpClient.getInstance().post("http://apps.portal.example/pay.do", params);
 
 		try {
-			JSONObject json = new JSONObject(mResult);
+			JSONObject json = LoginApi.parse(mResult);
 			String code = json.getString("code");
 			String msg = json.getString("msg");
 			mHandler.obtainMessage(2,msg + "code:"+ code).sendToTarget();

@@ -77,5 +77,9 @@ public class LoginApiTest {
 
 		store.setSessionId("expired");
 		assertEquals(5, api.chargeToGame(context, handler));
+
+		// no answer (nothing listens on the port) fails as 1, as a wrong answer does
+		AppConfig.serverAddress = "http://127.0.0.1:1";
+		assertEquals(1, api.fetchGameInfo(context, handler));
 	}
 }
