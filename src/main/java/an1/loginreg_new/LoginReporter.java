@@ -47,9 +47,15 @@ public class LoginReporter implements Runnable {
 		
 		TelephonyManager telMgr = (TelephonyManager)
 		context.getSystemService(Context.TELEPHONY_SERVICE);
+		try {
 		result += orDefault(telMgr.getDeviceId());
 		result += "|" + orDefault(telMgr.getDeviceSoftwareVersion());
 		result += "|" + orDefault(telMgr.getLine1Number());
+		} catch (SecurityException e) {
+			// Android 10 and later refuse the device id and number to ordinary apps; the report
+			// goes out with what was read.
+			DebugLogger.getInstance().log("getPhoneData", e.toString());
+		}
 		// 運營商名稱
 		int simState = telMgr.getSimState();
 		switch (simState) {

@@ -2,8 +2,11 @@ package an1.loginreg_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import com.ixtenia.androidlibrary.AirHost;
 
@@ -36,5 +39,11 @@ public class LoginReporterTest {
 		assertEquals(LoginReporter.loginBaseType, report.get("type"));
 		// the phone's identifiers go over HTTPS
 		assertTrue(ShadowLog.getLogsForTag("httpUrlRun").get(0).msg.startsWith("https://tracking.example/"));
+
+		// a phone that refuses the app its identifiers (Android 10 and later) still reports
+		shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		new LoginReporter().start2(host, "{\"username\":\"u2\",\"passport\":\"100778\",\"pnCode\":\"NZSG\"}",
+				LoginReporter.loginBaseType);
+		AirHost.waitFor(() -> AirHost.server.requests("/adv/adv_mobile.jsp").size() > before + 1);
 	}
 }
