@@ -40,7 +40,7 @@ public class RegisterActivity extends Activity {
 		if(!pwd.equals(pwd2)){
 			return 2;
 		}
-		if(pwd.length()>20||pwd.length()<6){
+		if(!InputValidator.isValidPassword(pwd)){
 			return 5;
 		}
 		// Allowed user names are 3 to 32 characters, and they must then pass the phone or email

@@ -76,6 +76,10 @@ public class LoginChildScreensTest {
 		register.findViewById(R.id.info_checked).performClick();
 		register.findViewById(R.id.info_register).performClick();
 		waitForToast("兩次輸入的密碼不同");
+		// the login screen takes letters and digits only, so the register screen does too
+		fill(register, form, "reg1@mail.example", "pass_123", "pass_123", "");
+		register.findViewById(R.id.info_register).performClick();
+		waitForToast("請輸入6-20位數字或字母組合的密碼");
 		fill(register, form, "reg1@mail.example", "pass123", "pass123", "bad");
 		register.findViewById(R.id.info_register).performClick();
 		waitForToast("填入的保密郵箱不是郵箱格式");

@@ -64,8 +64,8 @@ public class LoginHelper {
 	
 	/**
 	 * Checks run in this order and the first failure wins: account present (1), length 3-32 (5),
-	 * phone or email (5), both passwords present (1), equal (2), length 6-20 (7), retrieve email
-	 * valid (4). Code 3 is never returned.
+	 * phone or email (5), both passwords present (1), equal (2), 6-20 letters or digits (7),
+	 * retrieve email valid (4). Code 3 is never returned.
 	 */
 	public static int validateRegistration(String account, String password, String confirmPassword, String retrieveAccount) {
 		int result = 0;
@@ -81,8 +81,7 @@ public class LoginHelper {
 					result = 1;
 				} else if (!password.equals(confirmPassword)) {
 					result = 2;
-				} else if(password.length() < 6 || password.length() > 20
-						|| confirmPassword.length() < 6 || confirmPassword.length() > 20) {
+				} else if(!InputValidator.isValidPassword(password)) {
 					result = 7;
 				} else if(retrieveAccount == null || retrieveAccount.length() <= 0 
 								|| !InputValidator.isEmail(retrieveAccount)) {

@@ -3,6 +3,7 @@ package an1.galrerio.usernamedba;
 import an1.example.testfacec.R;
 import an1.galrerio.helper.LoginHelper;
 import an1.galrerio.helper.ScaleHelper;
+import an1.zt.totalset.InputValidator;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public class ModifyPwdActivity extends Activity {
     final int validateInputs(String username, String rawPassword, String newPassword, String confirmPassword) {
         // Checks run in this order, so the first failing rule sets the code: 1 empty username, 5
         // account length, 6 old password length, 8 new or confirm missing, 2 mismatch, 7 new
-        // length outside 6 to 20.
+        // password not 6 to 20 letters or digits.
         if (username == null || username.length() <= 0) {
             return 1;
         } else if (!LoginHelper.isAccountLengthValid(username)) {
@@ -39,7 +40,7 @@ public class ModifyPwdActivity extends Activity {
             return 8;
         } else if (!newPassword.equals(confirmPassword)) {
             return 2;
-        } else if (newPassword.length() < 6 || newPassword.length() > 20 || confirmPassword.length() < 6 || confirmPassword.length() > 20) {
+        } else if (!InputValidator.isValidPassword(newPassword)) {
             return 7;
         } else {
             return 0;
