@@ -14,8 +14,11 @@ public class ListLoadThread extends Thread
 	public void run()
 	{
 		activity.handler.obtainMessage(5, 0, 0).sendToTarget();
-		activity.listAdapter = activity.buildAdapter();
-		if(activity.listAdapter != null)
+		PayListAdapter adapter = activity.buildAdapter();
+		if(adapter != null)
+		{
+			activity.listAdapter = adapter;
 			activity.handler.sendEmptyMessage(0);
+		}
 	}
 }
