@@ -41,7 +41,7 @@ public class JalveDexMsgPopup extends BasePopupWindow
 		payWebView = null;
 		getPopupWindow().setOnDismissListener(new MsgPopupDismissListener(this));
 	}
-	void loadRecordsInto(WebView webView, int selected)
+	private void loadRecordsInto(WebView webView, int selected)
 	{
 		String params = buildRecordUrl(selected);
 		String url = "https://apps.gameportal.example/mobile/tradeRecord/getTradeRecord.jsp";

@@ -41,10 +41,9 @@ class PopupMessageHandler extends Handler {
 						DebugLogger.getInstance().log("popshow", "lpchangemoremsgpopwin show");
 						System.gc();
 						lpchangemoremsgpopwin.showAtLocation(owner.anchorView, Gravity.CENTER, 0, 0);
-						// Both web views load again, with the current session, every time the
-						// popup opens, not only on what 2.
-						owner.loadRecordsInto(owner.chaWebView, 0);
-						owner.loadRecordsInto(owner.payWebView, 1);
+						// Both web views reload every time the popup opens, not only on what 2.
+						owner.chaWebView.reload();
+						owner.payWebView.reload();
 					}
 					break;
 				}
@@ -54,8 +53,8 @@ class PopupMessageHandler extends Handler {
 						android.widget.Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
-				owner.loadRecordsInto(owner.chaWebView, 0);
-				owner.loadRecordsInto(owner.payWebView, 1);
+				owner.chaWebView.reload();
+				owner.payWebView.reload();
 				break;
 
 		}
