@@ -48,9 +48,9 @@ public class LoginReporter implements Runnable {
 		TelephonyManager telMgr = (TelephonyManager)
 		context.getSystemService(Context.TELEPHONY_SERVICE);
 		try {
-		result += orDefault(telMgr.getDeviceId());
-		result += "|" + orDefault(telMgr.getDeviceSoftwareVersion());
-		result += "|" + orDefault(telMgr.getLine1Number());
+			result += orDefault(telMgr.getDeviceId());
+			result += "|" + orDefault(telMgr.getDeviceSoftwareVersion());
+			result += "|" + orDefault(telMgr.getLine1Number());
 		} catch (SecurityException e) {
 			// Android 10 and later refuse the device id and number to ordinary apps; the report
 			// goes out with what was read.
