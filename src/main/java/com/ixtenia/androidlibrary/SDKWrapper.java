@@ -67,7 +67,7 @@ public class SDKWrapper {
 	public void fbLogin(String accessToken, String key) {
 		try {
 			Intent intent1 = new Intent("com.ixtenia.androidlibrary.MyReceiver");
-			intent1.putExtra("data", Authcode3.encode(accessToken, key));
+			intent1.putExtra("data", Authcode.encode(accessToken, key));
 			_activity.sendBroadcast(intent1);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

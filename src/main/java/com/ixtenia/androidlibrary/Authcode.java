@@ -8,7 +8,7 @@ import java.util.Base64;
  * and a random 4-character salt, over a zero expiry, a check value and the token, sent as the salt
  * followed by Base64 without padding.
  */
-public class Authcode3 {
+public class Authcode {
 
 	static String encode(String token, String key) throws UnsupportedEncodingException {
 		String keyHash = MD5.getMD5(key);
