@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.adobe.fre.FREContext;
 
 /**
- * Hands the "data" of SDKWrapper.sendBroadcaseToAS to ActionScript as the code of a status event.
+ * Hands the "data" of SDKWrapper.sendBroadcastToAS to ActionScript as the code of a status event.
  */
 public class MyReceiver extends BroadcastReceiver {
 

@@ -27,7 +27,7 @@ public class SDKWrapper {
 	private String gameCode = "NZSG";
 	private String _serverCode = "nzsg";
 
-	public String peivatekey = "YOUR_PRIVATE_KEY";
+	public String privateKey = "YOUR_PRIVATE_KEY";
 
 	public SDKWrapper(Activity activity) {
 		_activity = activity;
@@ -66,9 +66,9 @@ public class SDKWrapper {
 
 	public void fbLogin(String accessToken, String key) {
 		try {
-			Intent intent1 = new Intent("com.ixtenia.androidlibrary.MyReceiver");
-			intent1.putExtra("data", Authcode.encode(accessToken, key));
-			_activity.sendBroadcast(intent1);
+			Intent intent = new Intent("com.ixtenia.androidlibrary.MyReceiver");
+			intent.putExtra("data", Authcode.encode(accessToken, key));
+			_activity.sendBroadcast(intent);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -131,7 +131,7 @@ public class SDKWrapper {
 
 	}
 	
-	public void sendBroadcaseToAS(String broadMsg) {
+	public void sendBroadcastToAS(String broadMsg) {
 		Intent intent = new Intent("com.ixtenia.androidlibrary.MyReceiver");  
         intent.putExtra("data", broadMsg);  
         _activity.sendBroadcast(intent);

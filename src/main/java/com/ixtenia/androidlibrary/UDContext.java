@@ -62,12 +62,12 @@ public class UDContext extends FREContext implements ActivityResultCallback,
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
-			Bundle bunde = data.getExtras();
-			if (bunde != null) {
+			Bundle bundle = data.getExtras();
+			if (bundle != null) {
 				if (requestCode == 110) {
 					if (resultCode == 1024) {
 						try {
-							String jsonL = bunde.getString("info");
+							String jsonL = bundle.getString("info");
 
 							JSONObject ja = new JSONObject(jsonL);
 							userName = ja.getString("username");
@@ -78,13 +78,13 @@ public class UDContext extends FREContext implements ActivityResultCallback,
 
 							info = timeString
 									+ ","
-									+ MD5.getMD5(sdkCtrl.siteCode + sdkCtrl.peivatekey
+									+ MD5.getMD5(sdkCtrl.siteCode + sdkCtrl.privateKey
 											+ mypassport + timeString);
 							sdkCtrl.info = info;
 							
 							//通知AS.登录结果成功
 
-							sdkCtrl.sendBroadcaseToAS("<root><jcid>GET_LOGIN_SUCCESS</jcid><uid>" + mypassport+ "</uid><code>1</code></root>");
+							sdkCtrl.sendBroadcastToAS("<root><jcid>GET_LOGIN_SUCCESS</jcid><uid>" + mypassport+ "</uid><code>1</code></root>");
 							
 							
 						} catch (JSONException e) {
