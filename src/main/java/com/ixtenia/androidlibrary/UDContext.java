@@ -67,9 +67,7 @@ public class UDContext extends FREContext implements ActivityResultCallback,
 				if (requestCode == 110) {
 					if (resultCode == 1024) {
 						try {
-							String jsonL = bundle.getString("info");
-
-							JSONObject ja = new JSONObject(jsonL);
+							JSONObject ja = new JSONObject(bundle.getString("info"));
 							userName = ja.getString("username");
 							mypassport = ja.getString("passport");
 							sdkCtrl.mypassport = mypassport;
