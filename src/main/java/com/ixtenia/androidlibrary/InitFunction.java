@@ -36,7 +36,7 @@ public class InitFunction implements FREFunction {
 		    
 		    fContext.getActivity().registerReceiver(intentReceiver, intentFilter);
 
-			ResHandle.setResourctID(fContext, "GET_RESOURCES_ID");
+			ResHandle.setResourceID(fContext, "GET_RESOURCES_ID");
 			if(UDContext.sdkCtrl == null){
 				UDContext.sdkCtrl = new SDKWrapper(fContext.getActivity());
 			}

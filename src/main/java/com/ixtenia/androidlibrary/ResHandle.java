@@ -23,7 +23,7 @@ public class ResHandle {
 	 * the same value, since one installed package always maps a given name and type to the same
 	 * id.
 	 */
-	public static void setResourctID(FREContext _context, String TAG){
+	public static void setResourceID(FREContext _context, String TAG){
 		// The application's Resources are used rather than the activity's. Resource ids do not
 		// depend on configuration such as locale, density or orientation, so either object returns
 		// the same ids. The choice would only matter when reading values, and this method never
