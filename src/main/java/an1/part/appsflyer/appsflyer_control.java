@@ -18,7 +18,7 @@ public class appsflyer_control {
 
     }
 
-    public void sentEvent(Context context, String str, String str2) {
+    public void sentEvent(Context context, String eventName, String eventValue) {
 
     }
 
@@ -30,7 +30,7 @@ public class appsflyer_control {
 
     }
 
-    public void setCurrencyCode(String str) {
+    public void setCurrencyCode(String currencyCode) {
 
     }
 
