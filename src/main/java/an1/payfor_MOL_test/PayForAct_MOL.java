@@ -12,7 +12,7 @@ public class PayForAct_MOL extends MyListBuildActivity implements MessageListene
      * Messages sent through this handler reach onMessage, because this activity is the
      * MessageListener.
      */
-    private WeakHandler presenter = new WeakHandler(this);
+    private WeakHandler handler = new WeakHandler(this);
 
     @Override
     public void onMessage(Message msg) {

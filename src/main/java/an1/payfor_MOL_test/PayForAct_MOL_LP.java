@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 public class PayForAct_MOL_LP extends MyListBuildActivity {
     @Override
-    public void onItemSelected(int position, Object match) {
-        String payCode = ((PayItem) match).payCode;
+    public void onItemSelected(int position, Object item) {
+        String payCode = ((PayItem) item).payCode;
         // The chosen pay code is stored in the shared AppConfig before the web activity starts.
         AppConfig.getInstance().setPayCode(payCode);
         startActivity(new Intent(this, PayForAct_MOL_LP_WEB.class));

@@ -31,7 +31,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
     WeakHandler handler = new WeakHandler(this);
 
     /**
-     * Needs computeLayout to have run first, since gridColumns, gridSize and itemSize are read
+     * Needs computeLayout to have run first, since gridColumns, cellSize and itemSize are read
      * here. It is triggered by message 103.
      */
     private void bindClicks() {
@@ -69,8 +69,8 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
 
     private void layoutItem(View view) {
         View rlayout = view.findViewById(R.id.an1_checkservice_outroot);
-        rlayout.getLayoutParams().width = gridSize[0];
-        rlayout.getLayoutParams().height = gridSize[1];
+        rlayout.getLayoutParams().width = cellSize[0];
+        rlayout.getLayoutParams().height = cellSize[1];
         rlayout.setLayoutParams(rlayout.getLayoutParams());
         View itemview = view.findViewById(R.id.an1_checkservice_itemroot);
         itemview.getLayoutParams().width = itemSize[0];
@@ -81,12 +81,12 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
     }
 
     // The click tag has the form "prefix|index"
-    void onItemClicked(String msg) {
+    void onItemClicked(String tag) {
         // The tag has the form "prefix|index", so "x|3" selects itemIds[3]. A tag without "|"
         // throws ArrayIndexOutOfBoundsException, and a non-numeric index throws
         // NumberFormatException.
-        DebugLogger.getInstance().log("PayForAct_MOL_PW", "dealWithClick tag = " + msg);
-        String[] parts = msg.split("\\|");
+        DebugLogger.getInstance().log("PayForAct_MOL_PW", "dealWithClick tag = " + tag);
+        String[] parts = tag.split("\\|");
         int position = Integer.valueOf(parts[1]);
         // payType 0 marks a purchase started from a grid item.
         payType = 0;
@@ -124,27 +124,27 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
         // then rounds down to 219, giving items of 219 by 73. The 11-pixel gap makes the cell 230
         // by 84.
         gridColumns = facesizedeal.getmykind().facebyweight(720, 3, 1);
-        int gridALine = gridColumns[0] / 3;
+        int cellWidth = gridColumns[0] / 3;
         itemSize = facesizedeal.getmykind().facebyweight(
                 rootView.findViewById(R.id.an1_checkservice_itemroot)
                         .getLayoutParams().width, 3, 1);
         // An item wider than its cell shrinks to the cell width minus 10, rounded down to a
         // multiple of 3, with height one third of that width.
-        if (gridALine < itemSize[0]) {
-            gridALine -= 10;
-            gridALine -= gridALine % 3;
-            itemSize[0] = gridALine;
-            itemSize[1] = gridALine / 3;
+        if (cellWidth < itemSize[0]) {
+            cellWidth -= 10;
+            cellWidth -= cellWidth % 3;
+            itemSize[0] = cellWidth;
+            itemSize[1] = cellWidth / 3;
         }
         // The horizontal gap left in the cell is added to the item height to give the cell height.
-        int width = (gridColumns[0] / 3) - itemSize[0];
-        gridSize = new int[]{gridColumns[0] / 3,
-                itemSize[1] + width};
+        int gap = (gridColumns[0] / 3) - itemSize[0];
+        cellSize = new int[]{gridColumns[0] / 3,
+                itemSize[1] + gap};
         // Message 102 sets the title and attaches the adapter on the UI thread.
         handler.obtainMessage(102).sendToTarget();
     }
     private int[] itemSize = null;
-    private int[] gridSize = null;
+    private int[] cellSize = null;
     private int[] gridColumns = null;
     /**
      * Created once on first use. Later calls reuse the same window and callback.

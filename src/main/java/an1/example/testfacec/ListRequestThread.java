@@ -25,9 +25,9 @@ public class ListRequestThread extends Thread
 	{
 		if(activity.checkNetwork())
 		{
-			String sj;
-			if((sj = HttpClient.getInstance().post(url, params)) != null)
-				Message.obtain(activity.handler, 1, sj).sendToTarget();
+			String answer;
+			if((answer = HttpClient.getInstance().post(url, params)) != null)
+				Message.obtain(activity.handler, 1, answer).sendToTarget();
 		}
 	}
 }

@@ -39,10 +39,10 @@ public class facesizedeal {
 	}
 	
 	
-	public void putin(Activity trager) {
+	public void putin(Activity target) {
 		
-		float weight=trager.getWindowManager().getDefaultDisplay().getWidth();
-		float height=trager.getWindowManager().getDefaultDisplay().getHeight();
+		float weight=target.getWindowManager().getDefaultDisplay().getWidth();
+		float height=target.getWindowManager().getDefaultDisplay().getHeight();
 		
 		
 		putin(weight, height);
