@@ -42,8 +42,8 @@ public class PaymentStuffTest {
 
 		((EditText) form.findViewById(R.id.lzpay_nextroot_edittextname)).setText(" 1234567890 ");
 		nums.setText("8866");
-		assertEquals("1234567890", controler.getEditDta(form, 0));
-		assertEquals("8866", controler.getEditDta(form, 1));
+		assertEquals("1234567890", controler.getEditData(form, 0));
+		assertEquals("8866", controler.getEditData(form, 1));
 		// the name-only form hides the nums field
 		controler.buildEditText(form, 10701);
 		assertEquals(View.INVISIBLE, nums.getVisibility());

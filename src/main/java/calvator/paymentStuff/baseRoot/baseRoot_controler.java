@@ -37,7 +37,7 @@ public class baseRoot_controler {
         });
     }
 
-    public void rungGeenPoint(View vi, int oldID, int reValue){
+    public void runGreenPoint(View vi, int oldID, int reValue){
         int negativeInt;
         if(oldID < reValue){
             negativeInt = -1;

@@ -155,7 +155,7 @@ public class nextRoot_controler {
 	 * @param vi
 	 * @param whichone 0-name 1-nums
 	 */
-	public String getEditDta(View vi, int whichone) {
+	public String getEditData(View vi, int whichone) {
 		// Any whichone other than 0 or 1 returns null, not an empty string.
 		String temp = null;
 		switch (whichone) {
@@ -184,7 +184,7 @@ public class nextRoot_controler {
      * @param data
      */
     public void setEditData(View vi, String data){
-        // This always writes the name field. Use setEditDta to choose the field.
+        // This always writes the name field. Use setEditData(vi, whichone, str) to choose the field.
         EditText viTemp=  ((EditText) vi.findViewById(new getIdStuff().getIdByName(
                 vi.getContext(), "lzpay_nextroot_edittextname")));
         viTemp.setText(data);
@@ -198,7 +198,7 @@ public class nextRoot_controler {
 	 * @param whichone 0-name 1-nums
 	 * @param str
 	 */
-	public void setEditDta(View vi, int whichone, String str) {
+	public void setEditData(View vi, int whichone, String str) {
 		switch (whichone) {
 			case 0:
 				((EditText) vi.findViewById(new getIdStuff().getIdByName(
@@ -220,7 +220,7 @@ public class nextRoot_controler {
 	 * @param whichone 0-name 1-nums
 	 * @param str
 	 */
-	public void setEditDtahide(View vi, int whichone, String str) {
+	public void setEditDataHint(View vi, int whichone, String str) {
 
 		switch (whichone) {
 			case 0:

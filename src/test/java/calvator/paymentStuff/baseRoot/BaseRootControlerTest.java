@@ -53,7 +53,7 @@ public class BaseRootControlerTest {
 		});
 		controler.setGreenPointLocal(root);
 		controler.runViewPaper(root, 2);
-		controler.rungGeenPoint(root, 0, 2);
+		controler.runGreenPoint(root, 0, 2);
 
 		ViewPager pager = (ViewPager) root.findViewById(R.id.lzpay_baseroot_viewpager);
 		assertEquals(2, pager.getCurrentItem());
