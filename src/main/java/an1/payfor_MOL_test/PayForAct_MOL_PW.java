@@ -10,6 +10,7 @@ import calvator.paymentStuff.totoleJob.facesizedeal;
 import an1.zt.totalset.DebugLogger;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -43,7 +44,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
         viewitem.findViewById(R.id.an1_checkservice_itemtext).setOnClickListener(
                 new OutItemClickListener(this));
         GridView gview = (GridView) rootView.findViewById(R.id.an1_gridview);
-        gview.setSelector(new ColorDrawable(0));
+        gview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gview.getLayoutParams().width = gridColumns[0];
         gview.setLayoutParams(gview.getLayoutParams());
     }
@@ -202,8 +203,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 100:
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, (String) msg.obj, 0).show();
+                Toast.makeText(this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 break;
             case 101:
                 ((TextView) rootView.findViewById(R.id.an1_mypayonetitle)).setText((String) msg.obj);
@@ -218,13 +218,12 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
                 bindClicks();
                 break;
             case 104:
-                // arg1 of 1 shows the loading view (0 is View.VISIBLE). Any other value hides it
-                // (8 is View.GONE).
+                // arg1 of 1 shows the loading view. Any other value hides it.
                 if (msg.arg1 == 1) {
-                    rootView.findViewById(R.id.lunqi_loadView_new).setVisibility(0);
+                    rootView.findViewById(R.id.lunqi_loadView_new).setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    rootView.findViewById(R.id.lunqi_loadView_new).setVisibility(8);
+                    rootView.findViewById(R.id.lunqi_loadView_new).setVisibility(View.GONE);
                     break;
                 }
             default:

@@ -1,5 +1,7 @@
 package an1.example.testfacec;
 
+import android.view.View;
+
 public class ListLoadThread extends Thread
 {
 	MyListBuildActivity activity;
@@ -13,7 +15,7 @@ public class ListLoadThread extends Thread
 	@Override
 	public void run()
 	{
-		activity.handler.obtainMessage(5, 0, 0).sendToTarget();
+		activity.handler.obtainMessage(5, View.VISIBLE, 0).sendToTarget();
 		PayListAdapter adapter = activity.buildAdapter();
 		if(adapter != null)
 		{

@@ -55,7 +55,7 @@ class MainHandler extends Handler {
 			break;
 
 		case 8:
-			Toast.makeText(activity, (String) msg.obj, 0).show();
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
 
 		default:
 			break;

@@ -7,6 +7,7 @@ import an1.zt.totalset.NetworkChecker;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -86,10 +87,10 @@ public class MyListBuildActivity extends Activity {
 
 	void showList() {
 		((ListView) findViewById(R.id.listbastroot_listview)).setAdapter(listAdapter);
-		showRefresh(8);
+		showRefresh(View.GONE);
 	}
 
-	/** The "loading, tap to reload" text: 0 shows it, 8 hides it. */
+	/** The "loading, tap to reload" text: View.VISIBLE shows it, View.GONE hides it. */
 	void showRefresh(int visibility) {
 		findViewById(R.id.listbastroot_textbackgroup).setVisibility(visibility);
 	}
