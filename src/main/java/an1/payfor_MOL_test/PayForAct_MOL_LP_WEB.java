@@ -15,22 +15,20 @@ public class PayForAct_MOL_LP_WEB extends PayForAct_MOL_ST {
     public String[] getPayUrls() {
         // Element 0 is the URL and element 1 the query. Because element 1 is non-null, the base
         // loadPage posts it as the body.
-        String[] strArr = new String[]{"https://pay.gameportal.example/store/mol/mobile/index.jsp?",
+        return new String[]{"https://pay.gameportal.example/store/mol/mobile/index.jsp?",
                 "passport=" + AppConfig.passport + "&gameCode=" + AppConfig.gameCode + "&serverCode="
                         + AppConfig.serverCode + "&siteCode=" + AppConfig.siteCode + "&lpoint=" + SessionStore.getInstance().getLpoint()
                         + "&payCode=" + AppConfig.getInstance().getPayCode()
                         + "&payTag=payGpointAndLpoint&payGameLpoint=" + SessionStore.getInstance()
                         .getFixedZero()};
-        return strArr;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        NetworkChecker localNetworkChecker = new NetworkChecker();
         // The base onCreate has already skipped loading when there is no network, so this branch
         // adds nothing.
-        if (!localNetworkChecker.isNetworkAvailable(this)) {
+        if (!new NetworkChecker().isNetworkAvailable(this)) {
 
             return;
         }

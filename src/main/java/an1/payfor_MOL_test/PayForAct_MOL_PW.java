@@ -183,8 +183,7 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
         // element is always "0".
         String itemInfo = new StringBuilder(String.valueOf(itemIds[position])).append(this.itemPrefix).append("=")
                 .append(itemPrices[position]).append(this.itemSuffix).toString();
-        String[] match = new String[]{itemInfo, String.valueOf(0)};
-        return match;
+        return new String[]{itemInfo, String.valueOf(0)};
     }
 
     public void startRequest(int requestType, Object payInfo) {

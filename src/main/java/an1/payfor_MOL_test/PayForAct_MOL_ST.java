@@ -42,12 +42,11 @@ public class PayForAct_MOL_ST extends Activity {
      * for loadPage to post it.
      */
     public String[] getPayUrls() {
-        String[] strArr = new String[]{"https://pay.gameportal.example/store/mol/mobile/index_pin.jsp?",
+        return new String[]{"https://pay.gameportal.example/store/mol/mobile/index_pin.jsp?",
                 "passport=" + AppConfig.passport + "&gameCode=" + AppConfig.gameCode + "&serverCode="
                         + AppConfig.serverCode + "&siteCode=" + AppConfig.siteCode +
                         "&payTag=payGpointAndLpoint&payGameLpoint="
                         + SessionStore.getInstance().getFixedZero()};
-        return strArr;
     }
 
     void closePage() {
@@ -62,10 +61,9 @@ public class PayForAct_MOL_ST extends Activity {
         setProgressBarIndeterminateVisibility(true);
         setContentView(R.layout.an1_main_yibao);
 
-        NetworkChecker localNetworkChecker = new NetworkChecker();
         // Without a network connection, the page, helper and title button are never set up.
         // payHelper then stays null, which onDestroy checks for.
-        if (!localNetworkChecker.isNetworkAvailable(this)) {
+        if (!new NetworkChecker().isNetworkAvailable(this)) {
             return;
         }
         loadPage(getPayUrls());

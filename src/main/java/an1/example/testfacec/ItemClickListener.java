@@ -14,6 +14,6 @@ class ItemClickListener
 
 	public void onClick(View view)
 	{
-		adapter.handler.obtainMessage(2, adapter.items.get((String)view.getTag())).sendToTarget();
+		adapter.handler.obtainMessage(2, adapter.items.get(view.getTag())).sendToTarget();
 	}
 }

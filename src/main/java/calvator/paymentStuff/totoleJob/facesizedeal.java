@@ -187,9 +187,7 @@ public class facesizedeal {
 
 		public int txtsize(int toval){
 
-			int reusermy=(int)Math.floor((double)(dtr*toval));
-
-			return reusermy;
+			return (int)Math.floor(dtr*toval);
 
 		}
 	
@@ -216,9 +214,7 @@ public class facesizedeal {
 			
 			
 
-			float reusermy=(becht*toval);
-
-			return reusermy;
+			return becht*toval;
 
 		}
 		
@@ -233,15 +229,13 @@ public class facesizedeal {
 		 
 		//这里主要是尽量确保长度是符合需求的。再通过比例确定其他几个值
 		 
-		 int useweightval=(int)Math.floor((double)(dtr*weightval));
-
-		int d1xlenths= (int)useweightval;
+		int d1xlenths=(int)Math.floor(dtr*weightval);
 		
 		// The length is rounded down to a multiple of 5 so the 3/5 part is exact. Example: dtr 1.5
 		// and 103 give 154, then 150 and 90.
 		int vaddr=d1xlenths%5;
 		d1xlenths=d1xlenths-vaddr;
-		int d1x=(int)((d1xlenths/5)*3);
+		int d1x=(d1xlenths/5)*3;
 
 
 		
@@ -328,14 +322,12 @@ public class facesizedeal {
 		 
 			//这里主要是尽量确保长度是符合需求的。再通过比例确定其他几个值
 			 
-			 int useweightval=(int)Math.floor((double)(dtr*weightval));
-
-			int d1xlenths= (int)useweightval;
+			int d1xlenths=(int)Math.floor(dtr*weightval);
 			
 			// A v1x of 0 throws ArithmeticException.
 			int vaddr=d1xlenths%v1x;
 			d1xlenths=d1xlenths-vaddr;
-			int d1x=(int)((d1xlenths/v1x)*v1y);
+			int d1x=(d1xlenths/v1x)*v1y;
 
 
 			
@@ -373,7 +365,7 @@ public class facesizedeal {
 	 
 	 //返回当页区域
 	 public int getViewPaperSigleItemSize(int page){
-		 return (int)(weight/page)*(int)1;
+		 return (int)(weight/page);
 	 }
 
 
@@ -393,7 +385,7 @@ public class facesizedeal {
 			switch (heightviewvalue) {
 			case 800:
 				heightNums=(float)127*dtr;
-				defaulttext=heightNums*(float)0.5f;
+				defaulttext=heightNums*0.5f;
 
 				// The half-height font must fit max digits across the width. With dtr 1.5, 95.25
 				// times 10 exceeds 720, so the font becomes 72 and the height 144.
@@ -405,7 +397,7 @@ public class facesizedeal {
 				break;
 			case 801:
 				heightNums=(float)120*dtr;
-				defaulttext=heightNums*(float)0.5f;
+				defaulttext=heightNums*0.5f;
 
 				if (max*defaulttext>(float)410*dtr) {
 					defaulttext=((float)410*dtr/max);
