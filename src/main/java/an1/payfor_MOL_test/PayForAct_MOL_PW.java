@@ -181,9 +181,8 @@ public class PayForAct_MOL_PW extends Activity implements ItemViewCallback, Mess
     public Object getItemData(int position) {
         // For example, id "10", prefix "x", price "5" and suffix "y" give "10x=5y". The second
         // element is always "0".
-        String itemInfo = new StringBuilder(String.valueOf(itemIds[position])).append(this.itemPrefix).append("=")
-                .append(itemPrices[position]).append(this.itemSuffix).toString();
-        return new String[]{itemInfo, String.valueOf(0)};
+        String itemInfo = itemIds[position] + this.itemPrefix + "=" + itemPrices[position] + this.itemSuffix;
+        return new String[]{itemInfo, "0"};
     }
 
     public void startRequest(int requestType, Object payInfo) {

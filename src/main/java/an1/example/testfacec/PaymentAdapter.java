@@ -59,9 +59,9 @@ class PaymentAdapter extends BaseAdapter
 		{
 			viewholder = (ViewHolder)view.getTag();
 		}
-		viewholder.imageView.setImageResource(((ItemInfo)items.get(new StringBuilder(String.valueOf(NetworkChecker.keyPrefix)).append(i).toString())).drawableRes);
+		viewholder.imageView.setImageResource(((ItemInfo)items.get(NetworkChecker.keyPrefix + i)).drawableRes);
 		// the tag is the item key that the click listener looks up
-		viewholder.imageView.setTag(new StringBuilder(String.valueOf(NetworkChecker.keyPrefix)).append(i).toString());
+		viewholder.imageView.setTag(NetworkChecker.keyPrefix + i);
 		((TextView)view.findViewById(R.id.an1_itemtxt2)).setText(((ItemInfo)items.get(viewholder.imageView.getTag())).code);
 
 		return view;
