@@ -77,7 +77,7 @@ public class PaymentStuffTest {
 		for (int i = 0; i < screens.length; i++) {
 			sizes.putin(screens[i][0], screens[i][1]);
 			assertEquals(dtr[i], sizes.getDtr(), 0.001f);
-			assertEquals(screens[i][0], sizes.getViewPaperSize(2));
+			assertEquals(screens[i][0], sizes.getViewPagerSize(2));
 		}
 	}
 }

@@ -24,9 +24,9 @@ public class baseRoot_controler {
 
     }
 
-    public void buildViewPaper(View vi, PagerAdapter data){
+    public void buildViewPager(View vi, PagerAdapter data){
         ViewPager temp = (ViewPager)vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_baseroot_viewpager"));
-        temp.getLayoutParams().width = facesizedeal.getmykind().getViewPaperSize(2);
+        temp.getLayoutParams().width = facesizedeal.getmykind().getViewPagerSize(2);
         temp.setLayoutParams(temp.getLayoutParams());
         temp.setAdapter(data);
         temp.setOnTouchListener(new View.OnTouchListener() {
@@ -76,7 +76,7 @@ public class baseRoot_controler {
 
     }
 
-    public void runViewPaper(View vi, int id){
+    public void runViewPager(View vi, int id){
         ViewPager vitemp = (ViewPager)vi.findViewById(new getIdStuff().getIdByName(vi.getContext(), "lzpay_baseroot_viewpager"));
         vitemp.setCurrentItem(id);
     }

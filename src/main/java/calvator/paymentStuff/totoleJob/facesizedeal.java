@@ -354,17 +354,17 @@ public class facesizedeal {
 	  * @param page
 	  * @return
 	  */
-	 public int getViewPaperSize(int page){
+	 public int getViewPagerSize(int page){
 		 return (int)(weight/page*page);
 	 }
 	 
 	 //返回一页
-	 public int getViewPaperItemSize(int page,float wsize){
+	 public int getViewPagerItemSize(int page,float wsize){
 		 return (int)(weight/page*wsize);
 	 }
 	 
 	 //返回当页区域
-	 public int getViewPaperSigleItemSize(int page){
+	 public int getViewPagerSingleItemSize(int page){
 		 return (int)(weight/page);
 	 }
 

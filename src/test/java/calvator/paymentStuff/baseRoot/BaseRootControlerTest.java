@@ -32,7 +32,7 @@ public class BaseRootControlerTest {
 		View root = LayoutInflater.from(host).inflate(R.layout.lzpayment_layoutroot_baseroot, null);
 		host.setContentView(root);
 		baseRoot_controler controler = new baseRoot_controler();
-		controler.buildViewPaper(root, new PagerAdapter() {
+		controler.buildViewPager(root, new PagerAdapter() {
 			public int getCount() {
 				return 4;
 			}
@@ -52,7 +52,7 @@ public class BaseRootControlerTest {
 			}
 		});
 		controler.setGreenPointLocal(root);
-		controler.runViewPaper(root, 2);
+		controler.runViewPager(root, 2);
 		controler.runGreenPoint(root, 0, 2);
 
 		ViewPager pager = (ViewPager) root.findViewById(R.id.lzpay_baseroot_viewpager);
