@@ -2,7 +2,6 @@ package app.jalvedex.mainface;
 
 import android.widget.PopupWindow;
 
-// referenced by: JalveDexJumpPopup
 class JumpDismissListener
 implements PopupWindow.OnDismissListener
 {

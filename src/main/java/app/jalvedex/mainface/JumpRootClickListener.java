@@ -2,7 +2,6 @@ package app.jalvedex.mainface;
 
 import android.view.View;
 
-// referenced by: JalveDexJumpPopup
 class JumpRootClickListener
 implements View.OnClickListener
 {

@@ -2,7 +2,6 @@ package app.jalvedex.mainface;
 
 import android.widget.PopupWindow;
 
-// referenced by: JalveDexLoginPopup
 class LoginDismissListener
 implements PopupWindow.OnDismissListener
 {

@@ -3,7 +3,6 @@ package app.jalvedex.mainface;
 import android.view.View;
 import android.widget.AdapterView;
 
-// referenced by: JalveDexLoginPopup
 class LoginItemClickListener
 implements AdapterView.OnItemClickListener
 {

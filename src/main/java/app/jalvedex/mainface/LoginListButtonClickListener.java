@@ -4,7 +4,6 @@ import android.view.View;
 
 import an1.zt.totalset.DebugLogger;
 
-// referenced by: JalveDexLoginPopup
 class LoginListButtonClickListener
 implements View.OnClickListener
 {

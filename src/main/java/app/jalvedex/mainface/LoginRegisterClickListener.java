@@ -2,7 +2,6 @@ package app.jalvedex.mainface;
 
 import android.view.View;
 
-// referenced by: JalveDexLoginPopup
 class LoginRegisterClickListener
 implements View.OnClickListener
 {

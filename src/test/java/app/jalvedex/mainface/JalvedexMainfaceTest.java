@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The exchange main screen, opened by an Intent with the pay extras after Init (jobs E1-E8). */
+/** The exchange main screen, opened by an Intent with the pay extras after Init. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w533dp-h320dp-land-hdpi")
 public class JalvedexMainfaceTest {
