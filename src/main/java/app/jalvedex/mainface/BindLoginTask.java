@@ -31,18 +31,18 @@ class BindLoginTask extends MsgTaskView {
             int result = new AccountManager().register(this.getContext(), this.msgHandler, activity.account, activity.password);
             if (result == 0) {
                 boolean remember = true;
-                if (this.activity.loadingDialog != null) {
-                    remember = this.activity.getLoadingDialog().isRememberChecked();
+                if (this.activity.loginPanel != null) {
+                    remember = this.activity.getLoginPanel().isRememberChecked();
                 }
 
                 new AccountManager().saveAccount(this.getContext(), remember, activity.account, activity.password);
-                if (activity.pointsDialog != null) {
-                    // The points dialog is notified only if it was already created.
-                    activity.pointsDialog.sendMessage(2, 0, 0, (Object) null);
+                if (activity.registerPanel != null) {
+                    // The register panel is notified only if it was already created.
+                    activity.registerPanel.sendMessage(2, 0, 0, (Object) null);
                 }
 
-                if (this.activity.loadingDialog != null) {
-                    this.activity.getLoadingDialog().reloadRecords();
+                if (this.activity.loginPanel != null) {
+                    this.activity.getLoginPanel().reloadRecords();
                 }
 
                 this.activity.handler.obtainMessage(100).sendToTarget();

@@ -31,16 +31,16 @@ class LoginTask extends MsgTaskView {
             int result = new AccountManager().login(this.getContext(), this.msgHandler, activity.account, activity.password);
             if (result == 0) {
                 boolean remember = true;
-                // remember defaults to true when the loading dialog was never created. Reading the
+                // remember defaults to true when the login panel was never created. Reading the
                 // field rather than calling the getter keeps this path from creating the dialog.
-                if (activity.loadingDialog != null) {
-                    remember = activity.getLoadingDialog().isRememberChecked();
+                if (activity.loginPanel != null) {
+                    remember = activity.getLoginPanel().isRememberChecked();
                 }
 
                 new AccountManager().saveAccount(this.getContext(), remember, activity.account, activity.password);
                 this.activity.handler.obtainMessage(100).sendToTarget();
-                if (this.activity.loadingDialog != null) {
-                    this.activity.getLoadingDialog().reloadRecords();
+                if (this.activity.loginPanel != null) {
+                    this.activity.getLoginPanel().reloadRecords();
                 }
 
                 // The current user is marked and loginMode is set before the check reruns, because

@@ -4,8 +4,8 @@ import an1.uiface.use.FacebookCallback;
 import an1.zt.totalset.DebugLogger;
 
 /**
- * Loading dialog listener. cmd 0 is a password login, 2 is a Facebook login and 1 switches to the
- * points dialog.
+ * Login panel listener. cmd 0 is a password login, 2 is a Facebook login and 1 switches to the
+ * register panel.
  */
 class MainCallback implements FacebookCallback {
         final jalvedex_mainface activity;
@@ -38,7 +38,7 @@ class MainCallback implements FacebookCallback {
                     break;
                 }
                 case 1: {
-                    activity.getPointsDialog().sendViewMessage(1, activity.mainView);
+                    activity.getRegisterPanel().sendViewMessage(1, activity.mainView);
                     break;
                 }
             }

@@ -13,6 +13,6 @@ class RefreshClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.mainFace.clearMessages();
 		this.mainFace.welcomeShown = false;
-		this.mainFace.getLoadingDialog().requestPopupState(this.mainFace.mainView, 1);
+		this.mainFace.getLoginPanel().requestPopupState(this.mainFace.mainView, 1);
 	}
 }

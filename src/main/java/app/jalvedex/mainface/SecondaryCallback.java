@@ -4,7 +4,7 @@ import an1.uiface.use.FacebookCallback;
 import an1.zt.totalset.DebugLogger;
 
 /**
- * Listener for the points dialog. cmd 0 registers and cmd 1 returns to the login dialog.
+ * Listener for the register panel. cmd 0 registers and cmd 1 returns to the login panel.
  */
 class SecondaryCallback implements FacebookCallback {  //註冊窗口回調函數
         final jalvedex_mainface activity;
@@ -28,8 +28,8 @@ class SecondaryCallback implements FacebookCallback {  //註冊窗口回調函�
                     break;
                 }
                 case 1: { // 跳转回登录的页面
-                    // Reopens the loading dialog in state 1.
-                    activity.getLoadingDialog().requestPopupState(activity.mainView, 1);
+                    // Reopens the login panel in state 1.
+                    activity.getLoginPanel().requestPopupState(activity.mainView, 1);
                     break;
                 }
 

@@ -61,8 +61,8 @@ public class jalvedex_mainface extends Activity {
     // Marks this screen's exchange answers in the log (PointExchangeTask).
     String logPrefix = "jalvedex_mainface: ";
     //窗口
-    JalveDexLoginPopup loadingDialog = null;
-    RegPopupWindow pointsDialog = null;
+    JalveDexLoginPopup loginPanel = null;
+    RegPopupWindow registerPanel = null;
     private JalveDexJumpPopup noticeDialog = null;
     private JalveDexMsgPopup webDialog = null;
     private BiliPopWindow biliDialog = null;
@@ -194,13 +194,13 @@ public class jalvedex_mainface extends Activity {
 
     }
 
-    final JalveDexLoginPopup getLoadingDialog() {
-        if (this.loadingDialog == null) {
-            this.loadingDialog = new JalveDexLoginPopup(this);
-            loadingDialog.setListener(new MainCallback(this));
+    final JalveDexLoginPopup getLoginPanel() {
+        if (this.loginPanel == null) {
+            this.loginPanel = new JalveDexLoginPopup(this);
+            loginPanel.setListener(new MainCallback(this));
         }
 
-        return this.loadingDialog;
+        return this.loginPanel;
     }
 
     private void styleMsgBackground(View vg) {
@@ -217,13 +217,13 @@ public class jalvedex_mainface extends Activity {
         view.setBackgroundDrawable(gradientDrawable);
     }
 
-    final RegPopupWindow getPointsDialog() {
-        if (this.pointsDialog == null) {
-            this.pointsDialog = new RegPopupWindow(this);
-            this.pointsDialog.setCallback(new SecondaryCallback(this));
+    final RegPopupWindow getRegisterPanel() {
+        if (this.registerPanel == null) {
+            this.registerPanel = new RegPopupWindow(this);
+            this.registerPanel.setCallback(new SecondaryCallback(this));
         }
 
-        return this.pointsDialog;
+        return this.registerPanel;
     }
 
     final JalveDexJumpPopup getNoticeDialog() {
@@ -266,8 +266,8 @@ public class jalvedex_mainface extends Activity {
      * Calling every getter creates all five dialogs and sends each of them state 0.
      */
     final void initDialogs() {
-        this.getLoadingDialog().requestPopupState(this.mainView, 0);
-        this.getPointsDialog().sendViewMessage(0, mainView);
+        this.getLoginPanel().requestPopupState(this.mainView, 0);
+        this.getRegisterPanel().sendViewMessage(0, mainView);
         this.getNoticeDialog().sendState(0, 0, "");
         this.getWebDialog().selectTab(0);
         this.getBiliDialog().sendPopupState(0);
@@ -275,18 +275,18 @@ public class jalvedex_mainface extends Activity {
 
     /**
      * Returns false only when loginCheckMode is 1 and the current user is not the last login. In
-     * that case a visible points dialog gets message 0 and the loading dialog opens with state 1.
+     * that case a visible register panel gets message 0 and the login panel opens with state 1.
      * In any other mode it returns true.
      */
     final boolean ensureLoggedIn() {
         boolean loggedIn = true;
         if ((AppConfig.loginCheckMode == 1) && !SessionStore.getInstance().isLastLogin(AppConfig.passport)) {
-            View popup = this.mainView.findViewWithTag(this.getPointsDialog().getTagName());
+            View popup = this.mainView.findViewWithTag(this.getRegisterPanel().getTagName());
             if (popup != null && popup.getVisibility() == View.VISIBLE) {
-                this.getPointsDialog().sendViewMessage(0, mainView);
+                this.getRegisterPanel().sendViewMessage(0, mainView);
             }
 
-            this.getLoadingDialog().requestPopupState(this.mainView, 1);
+            this.getLoginPanel().requestPopupState(this.mainView, 1);
             loggedIn = false;
         }
 

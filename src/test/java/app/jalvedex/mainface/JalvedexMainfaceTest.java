@@ -56,7 +56,7 @@ public class JalvedexMainfaceTest {
 	}
 
 	private View loginPanel() {
-		return screen.loadingDialog == null ? null : screen.loadingDialog.rootView;
+		return screen.loginPanel == null ? null : screen.loginPanel.rootView;
 	}
 
 	private static boolean shown(View panel) {
@@ -173,7 +173,7 @@ public class JalvedexMainfaceTest {
 		fill(loginPanel(), R.id.an1_jalvedex_loginname, "");
 		fill(loginPanel(), R.id.an1_jalvedex_loginwords, "");
 		AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_listbut));
-		PopupWindow dropdown = screen.loadingDialog.popupWindow;
+		PopupWindow dropdown = screen.loginPanel.popupWindow;
 		assertTrue(dropdown.isShowing());
 		((ListView) dropdown.getContentView()).performItemClick(null, 0, 0);
 		AirHost.waitFor(() -> "pass123".equals(((EditText) loginPanel().findViewById(R.id.an1_jalvedex_loginwords)).getText().toString()));
@@ -198,8 +198,8 @@ public class JalvedexMainfaceTest {
 	public void registerPanelMakesAnAccountAndLogsIn() {
 		open("1");
 		AirHost.tap(loginPanel().findViewById(R.id.an1_jalvedex_regbut));
-		AirHost.waitFor(() -> screen.pointsDialog != null && shown(screen.pointsDialog.regPopupView));
-		View reg = screen.pointsDialog.regPopupView;
+		AirHost.waitFor(() -> screen.registerPanel != null && shown(screen.registerPanel.regPopupView));
+		View reg = screen.registerPanel.regPopupView;
 		tapBeside(reg);
 		// exchanging while logged out asks for the login again
 		AirHost.tap(screen.findViewById(R.id.an1_lpchang_duihuannow));
