@@ -55,9 +55,9 @@ class CheckLoginTask extends MsgTaskView {
                 if (result == 0) {
                     SessionStore.getInstance().setLastLogin(AppConfig.passport);
                     DebugLogger.getInstance().log("jalvedex_mainface","checking is OK!");
-                    if (!this.activity.welcomeShown) {
+                    if (!this.activity.loginTracked) {
                         new LoginFieldsProvider().start2(this.activity.getApplicationContext(),AppConfig.passport,this.activity.loginMode);
-                        this.activity.welcomeShown = true;
+                        this.activity.loginTracked = true;
                     }
 
 

@@ -18,7 +18,7 @@ class ExchangeClickListener implements View.OnClickListener {
             // the notice.
             if (this.activity.ensureLoggedIn() && SessionStore.getInstance().getLpoint() != -1) {
                 if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
-                    this.activity.tokenTask.startTask();
+                    this.activity.exchangeTask.startTask();
                     // Disabled after starting to block repeat taps. Nothing in this listener
                     // enables it again.
                     v.setEnabled(false);

@@ -17,7 +17,7 @@ class MainFaceCallback implements FacebookCallback {
 			new AccountManager().startMainActivity(this.mainFace);
 			break;
 		case 1:
-			this.mainFace.tokenTask.startTask();
+			this.mainFace.exchangeTask.startTask();
 			break;
 		default:
 			break;

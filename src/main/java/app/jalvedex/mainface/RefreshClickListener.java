@@ -12,7 +12,7 @@ class RefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		this.mainFace.clearMessages();
-		this.mainFace.welcomeShown = false;
+		this.mainFace.loginTracked = false;
 		this.mainFace.getLoginPanel().requestPopupState(this.mainFace.mainView, 1);
 	}
 }

@@ -34,7 +34,7 @@ public class jalvedex_mainface extends Activity {
      */
     MsgTaskView bindLoginTask = null;
     MsgTaskView checkTask = null;
-    MsgTaskView tokenTask = null;
+    MsgTaskView exchangeTask = null;
     FacebookLoginHelper fb = null;
     /**
      * Receives the codes 100 to 103 that this class and its tasks post.
@@ -70,7 +70,7 @@ public class jalvedex_mainface extends Activity {
     /**
      * Makes trackLogin run at most once per activity instance.
      */
-    boolean welcomeShown = false;
+    boolean loginTracked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -314,7 +314,7 @@ public class jalvedex_mainface extends Activity {
         passLoginTask = new LoginTask(this, this, this.mainView);
         checkTask = new CheckLoginTask(this, this, this.mainView);
         bindLoginTask = new BindLoginTask(this, this, this.mainView);
-        tokenTask = createTokenTask();
+        exchangeTask = createExchangeTask();
         this.fb.setListener(new AccessTokenCallback(this));
         handler.obtainMessage(103).sendToTarget();
     }
@@ -338,7 +338,7 @@ public class jalvedex_mainface extends Activity {
     /**
      * Package-private factory for the task that the exchange button starts.
      */
-    MsgTaskView createTokenTask() {
+    MsgTaskView createExchangeTask() {
         return new PointExchangeTask(this, this, mainView);
     }
 
