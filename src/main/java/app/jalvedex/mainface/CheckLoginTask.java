@@ -45,7 +45,7 @@ class CheckLoginTask extends MsgTaskView {
             if (sessionID == null || sessionID.length() == 0) {
                 continueCheck = false;
                 SessionStore.getInstance().setLastLogin((String) null);
-                (new RetryCheckThread(this)).start();
+                (new LoginPromptThread(this)).start();
             }
 
             if (continueCheck) {

@@ -84,7 +84,7 @@ public class JalveDexMsgPopup extends BasePopupWindow
 	{
 		// The anchor comes from AccountManager, not from the inflated root.
 		anchorView = (new AccountManager()).getContentView(context);
-		root.findViewById(R.id.lunqi_baidusdk_statictitle_img).setOnClickListener(new ActionClickListener(this));
+		root.findViewById(R.id.lunqi_baidusdk_statictitle_img).setOnClickListener(new MsgTitleClickListener(this));
 		chaButton = (Button)root.findViewById(R.id.jalvedex_msgcha_but);
 		chaButton.setOnClickListener(new FirstTabClickListener(this));
 		payButton = (Button)root.findViewById(R.id.jalvedex_msgpay_but);

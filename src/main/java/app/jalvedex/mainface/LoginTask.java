@@ -11,7 +11,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Logs in with the account and password that MainCallback stored on the activity.
+ * Logs in with the account and password that LoginPanelCallback stored on the activity.
  */
 class LoginTask extends MsgTaskView {
         final jalvedex_mainface activity;

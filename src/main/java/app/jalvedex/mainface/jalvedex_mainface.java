@@ -32,7 +32,7 @@ public class jalvedex_mainface extends Activity {
      * run. Only runCheckTask and onResume check checkTask for null; the other callers start their
      * tasks directly.
      */
-    MsgTaskView bindLoginTask = null;
+    MsgTaskView registerTask = null;
     MsgTaskView checkTask = null;
     MsgTaskView exchangeTask = null;
     FacebookLoginHelper fb = null;
@@ -151,10 +151,10 @@ public class jalvedex_mainface extends Activity {
         button.setOnClickListener(new BiliClickListener(this));
         button.setClickable(true);
         button = mainView.findViewById(R.id.an1_mytitlebut);
-        button.setOnClickListener(new RegisterClickListener(this));
+        button.setOnClickListener(new ReturnToLoginClickListener(this));
         button.setClickable(true);
         button = mainView.findViewById(R.id.an1_mytitlebut_service);
-        button.setOnClickListener(new WebErrorClickListener(this));
+        button.setOnClickListener(new ServiceClickListener(this));
         button.setClickable(true);
         //次数
         this.countButton =(ImageButton) mainView.findViewById(R.id.an1_lpchang_count);
@@ -197,7 +197,7 @@ public class jalvedex_mainface extends Activity {
     final JalveDexLoginPopup getLoginPanel() {
         if (this.loginPanel == null) {
             this.loginPanel = new JalveDexLoginPopup(this);
-            loginPanel.setListener(new MainCallback(this));
+            loginPanel.setListener(new LoginPanelCallback(this));
         }
 
         return this.loginPanel;
@@ -220,7 +220,7 @@ public class jalvedex_mainface extends Activity {
     final RegPopupWindow getRegisterPanel() {
         if (this.registerPanel == null) {
             this.registerPanel = new RegPopupWindow(this);
-            this.registerPanel.setCallback(new SecondaryCallback(this));
+            this.registerPanel.setCallback(new RegisterPanelCallback(this));
         }
 
         return this.registerPanel;
@@ -229,7 +229,7 @@ public class jalvedex_mainface extends Activity {
     final JalveDexJumpPopup getNoticeDialog() {
         if (this.noticeDialog == null) {
             this.noticeDialog = new JalveDexJumpPopup(this);
-            this.noticeDialog.setListener(new MainFaceCallback(this));
+            this.noticeDialog.setListener(new NoticeCallback(this));
         }
 
         return this.noticeDialog;
@@ -256,7 +256,7 @@ public class jalvedex_mainface extends Activity {
     final TimedPopupWindow getTipDialog() {
         if (this.tipDialog == null) {
             this.tipDialog = new TimedPopupWindow(this);
-            this.tipDialog.setCallback(new ReloadCallback(this));
+            this.tipDialog.setCallback(new FinishCallback(this));
         }
 
         return this.tipDialog;
@@ -313,7 +313,7 @@ public class jalvedex_mainface extends Activity {
     final void initLoginTasks() {
         passLoginTask = new LoginTask(this, this, this.mainView);
         checkTask = new CheckLoginTask(this, this, this.mainView);
-        bindLoginTask = new BindLoginTask(this, this, this.mainView);
+        registerTask = new RegisterTask(this, this, this.mainView);
         exchangeTask = createExchangeTask();
         this.fb.setListener(new AccessTokenCallback(this));
         handler.obtainMessage(103).sendToTarget();

@@ -5,10 +5,10 @@ import an1.galrerio.usernamedba.lunqiBDServerNew;
 import android.content.Intent;
 import android.view.View;
 
-class WebErrorClickListener implements View.OnClickListener {
+class ServiceClickListener implements View.OnClickListener {
 	final jalvedex_mainface owner;
 
-	WebErrorClickListener(jalvedex_mainface owner) {
+	ServiceClickListener(jalvedex_mainface owner) {
 		this.owner = owner;
 	}
 

@@ -6,10 +6,10 @@ import an1.zt.totalset.DebugLogger;
 /**
  * Listener for the register panel. cmd 0 registers and cmd 1 returns to the login panel.
  */
-class SecondaryCallback implements FacebookCallback {  //註冊窗口回調函數
+class RegisterPanelCallback implements FacebookCallback {  //註冊窗口回調函數
         final jalvedex_mainface activity;
 
-        SecondaryCallback(jalvedex_mainface act) {
+        RegisterPanelCallback(jalvedex_mainface act) {
             this.activity = act;
         }
 
@@ -18,12 +18,12 @@ class SecondaryCallback implements FacebookCallback {  //註冊窗口回調函�
             switch (cmd) {
                 case 0: {
                     DebugLogger.getInstance().log("jalvedex_mainface", "execute");
-                    // Uses the same "account,password" format as MainCallback. A value without a
+                    // Uses the same "account,password" format as LoginPanelCallback. A value without a
                     // comma throws.
                     String[] result = sess.split(",");
                     this.activity.account = result[0];
                     this.activity.password = result[1];
-                    this.activity.bindLoginTask.startTask();
+                    this.activity.registerTask.startTask();
                     DebugLogger.getInstance().log("jalvedex_mainface","execute"+this.activity.account);
                     break;
                 }

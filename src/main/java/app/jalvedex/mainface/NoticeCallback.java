@@ -2,10 +2,10 @@ package app.jalvedex.mainface;
 
 import an1.uiface.use.FacebookCallback;
 
-class MainFaceCallback implements FacebookCallback {
+class NoticeCallback implements FacebookCallback {
 	final jalvedex_mainface mainFace;
 
-	MainFaceCallback(jalvedex_mainface mainFace) {
+	NoticeCallback(jalvedex_mainface mainFace) {
 		this.mainFace = mainFace;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click on the attached view closes the owner popup.
  */
-class ActionClickListener implements View.OnClickListener {
+class MsgTitleClickListener implements View.OnClickListener {
 	
 	final JalveDexMsgPopup owner;
 	
-	ActionClickListener(JalveDexMsgPopup owner) {
+	MsgTitleClickListener(JalveDexMsgPopup owner) {
 		this.owner = owner;
 	}
 

@@ -13,10 +13,10 @@ import android.view.View;
 /**
  * Registers with the stored account and password, then follows the same success path as LoginTask.
  */
-class BindLoginTask extends MsgTaskView {
+class RegisterTask extends MsgTaskView {
         final jalvedex_mainface activity;
 
-        BindLoginTask(jalvedex_mainface act,Context context,View mainview) {
+        RegisterTask(jalvedex_mainface act,Context context,View mainview) {
             super(context,mainview);
             this.activity = act;
         }

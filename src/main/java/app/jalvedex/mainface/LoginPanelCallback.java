@@ -7,10 +7,10 @@ import an1.zt.totalset.DebugLogger;
  * Login panel listener. cmd 0 is a password login, 2 is a Facebook login and 1 switches to the
  * register panel.
  */
-class MainCallback implements FacebookCallback {
+class LoginPanelCallback implements FacebookCallback {
         final jalvedex_mainface activity;
 
-        MainCallback(jalvedex_mainface act) {
+        LoginPanelCallback(jalvedex_mainface act) {
             this.activity = act;
         }
 

@@ -5,10 +5,10 @@ import an1.zt.totalset.DebugLogger;
 /**
  * Posts the login-required messages once from a separate thread, with no delay or repeat.
  */
-class RetryCheckThread extends Thread {
+class LoginPromptThread extends Thread {
         final CheckLoginTask checker;
 
-        RetryCheckThread(CheckLoginTask callv) {
+        LoginPromptThread(CheckLoginTask callv) {
             this.checker = callv;
         }
 

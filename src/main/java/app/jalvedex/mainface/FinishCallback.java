@@ -2,10 +2,10 @@ package app.jalvedex.mainface;
 
 import an1.uiface.use.FacebookCallback;
 
-class ReloadCallback implements FacebookCallback {
+class FinishCallback implements FacebookCallback {
         final jalvedex_mainface activity;
 
-        ReloadCallback(jalvedex_mainface act) {
+        FinishCallback(jalvedex_mainface act) {
             this.activity = act;
         }
 

@@ -2,10 +2,10 @@ package app.jalvedex.mainface;
 
 import android.view.View;
 
-class RegisterClickListener implements View.OnClickListener {
+class ReturnToLoginClickListener implements View.OnClickListener {
 	final jalvedex_mainface owner;
 
-	RegisterClickListener(jalvedex_mainface owner) {
+	ReturnToLoginClickListener(jalvedex_mainface owner) {
 		this.owner = owner;
 	}
 
