@@ -3,7 +3,7 @@ package app.jalvedex.mainface;
 import an1.uiface.use.FacebookCallback;
 
 /**
- * Facebook login listener. For cmd 0, sess is the access token; it is stored for
+ * Facebook login listener. For cmd 0, data is the access token; it is stored for
  * AccessTokenLoginTask to read. Other cmds are ignored.
  */
 class AccessTokenCallback implements FacebookCallback {
@@ -16,10 +16,10 @@ class AccessTokenCallback implements FacebookCallback {
         }
 
         @Override
-        public void onEvent(int cmd, String sess, Object obj) {
+        public void onEvent(int cmd, String data, Object obj) {
             switch (cmd) {
                 case 0:
-                    this.accessToken = sess;
+                    this.accessToken = data;
                     new AccessTokenLoginTask(this,owner,this.owner.mainView).startTask();
                     break;
             }

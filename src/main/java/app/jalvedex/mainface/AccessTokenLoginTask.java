@@ -42,8 +42,8 @@ class AccessTokenLoginTask extends MsgTaskView {
             params.add(new BasicNameValuePair("access_token", this.tokenCallback.accessToken));
             try {
                 if (new NetworkChecker().isNetworkAvailable(context)) {
-                    String bytes = HttpClient.getInstance().post("https://port.partner-host.example/partner/portOpenWebAccess.do", params);
-                    JSONObject result = LoginApi.parse(bytes);
+                    String answer = HttpClient.getInstance().post("https://port.partner-host.example/partner/portOpenWebAccess.do", params);
+                    JSONObject result = LoginApi.parse(answer);
                     // A missing code or msg field throws JSONException, which is caught below and
                     // returns 1.
                     int retCode = result.getInt("code");

@@ -85,9 +85,9 @@ public class FacebookLoginHelper
 		Session mySession = Session.getActiveSession();
 		if (!mySession.isOpened() && !mySession.isClosed())
 		{
-			com.facebook.Session.OpenRequest reqeust = new com.facebook.Session.OpenRequest(activity);
-			reqeust.setCallback(statusCallback);
-			mySession.openForRead(reqeust);
+			com.facebook.Session.OpenRequest request = new com.facebook.Session.OpenRequest(activity);
+			request.setCallback(statusCallback);
+			mySession.openForRead(request);
 		} else
 		{
 			Session.openActiveSession(activity, true, statusCallback);

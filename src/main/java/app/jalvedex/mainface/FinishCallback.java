@@ -10,7 +10,7 @@ class FinishCallback implements FacebookCallback {
         }
 
         @Override
-        public void onEvent(int cmd, String sess, Object obj) {
+        public void onEvent(int cmd, String data, Object obj) {
             switch (cmd) {
                 case 0:
                     // cmd 0 posts 101 to the activity handler. Other cmds are ignored.

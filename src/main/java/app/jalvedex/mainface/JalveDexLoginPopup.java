@@ -109,10 +109,10 @@ public class JalveDexLoginPopup implements MessageListener
 	 * which 0 plays the exit animation and hides the panel but keeps it attached; 1 adds it on
 	 * first use, re-enables buttons, refills saved credentials and re-ticks remember.
 	 */
-	void updateVisibility(int which, View popup)
+	void updateVisibility(int which, View host)
 	{
 		System.gc();
-		View popupView = popup.findViewWithTag(viewTag);
+		View popupView = host.findViewWithTag(viewTag);
 		switch (which)
 		{
 		case 0:
@@ -128,7 +128,7 @@ public class JalveDexLoginPopup implements MessageListener
 			{
 				// The host must be a RelativeLayout, or the cast fails.
 				popupView = createView();
-				((RelativeLayout)popup).addView(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+				((RelativeLayout)host).addView(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			}
 			enableButtons();
 			fillFields(savedUser, savedPassword);
@@ -161,7 +161,7 @@ public class JalveDexLoginPopup implements MessageListener
 		rememberCheck = (CheckBox)root.findViewById(R.id.an1_ddt_mycheck_sigle);
 		rememberCheck.setChecked(true);
 	}
-	private void requestPopupState2(View rootView2, int visible)
+	private void postPopupState(View host, int visible)
 	{
 		if (visible == 1)
 		{
@@ -169,7 +169,7 @@ public class JalveDexLoginPopup implements MessageListener
 			loadSavedAccount();
 		}
 		// Handled as what 3; obj is the host view searched by tag.
-		handler.obtainMessage(3, visible, 0, rootView2).sendToTarget();
+		handler.obtainMessage(3, visible, 0, host).sendToTarget();
 	}
 	private void fillFields(String userName, String password)
 	{
@@ -225,15 +225,15 @@ public class JalveDexLoginPopup implements MessageListener
 	}
 	private ListView createListView()
 	{
-		ListView listView2 = new ListView(context);
+		ListView list = new ListView(context);
 		// The adapter wraps accountList itself, so list changes appear after notifyDataSetChanged.
-		listView2.setAdapter(new ArrayAdapter(context, R.layout.an1_activity_login_pop, accountList));
-		listView2.setDivider(null);
-		listView2.setFadingEdgeLength(0);
-		listView2.setBackgroundDrawable(context.getResources().getDrawable(android.R.color.white));
-		listView2.setCacheColorHint(0);
-		listView2.setOnItemClickListener(new LoginItemClickListener(this));
-		return listView2;
+		list.setAdapter(new ArrayAdapter(context, R.layout.an1_activity_login_pop, accountList));
+		list.setDivider(null);
+		list.setFadingEdgeLength(0);
+		list.setBackgroundDrawable(context.getResources().getDrawable(android.R.color.white));
+		list.setCacheColorHint(0);
+		list.setOnItemClickListener(new LoginItemClickListener(this));
+		return list;
 	}
 	/**
 	 * fillList only appends, so callers must clear accountList first or names repeat.
@@ -331,9 +331,9 @@ public class JalveDexLoginPopup implements MessageListener
 		listView = createListView();
 	}
 	
-	public void requestPopupState(View rootView, int visible)
+	public void requestPopupState(View host, int visible)
 	{
-		requestPopupState2(rootView, visible);
+		postPopupState(host, visible);
 	}
 	/**
 	 * Called before each action; only a show through updateVisibility turns the buttons back on.

@@ -43,13 +43,13 @@ public class JalveDexMsgPopup extends BasePopupWindow
 	}
 	private void loadRecordsInto(WebView webView, int selected)
 	{
-		String params = buildRecordUrl(selected);
+		String params = buildRecordParams(selected);
 		String url = "https://apps.gameportal.example/mobile/tradeRecord/getTradeRecord.jsp";
 		// Sends the parameters as the POST body; the client is set after posting.
 		webView.postUrl(url, EncodingUtils.getBytes(params, "base64"));
 		webView.setWebViewClient(new PopupWebViewClient(this));
 	}
-	private String buildRecordUrl(int selected)
+	private String buildRecordParams(int selected)
 	{
 		String todo = selected == 1 ? "lpoint" : "gpoint";
 		String params = (new StringBuilder("todo=")).append(todo).append("&gameCode=").append(AppConfig.gameCode).append("&SessionID_LP=").append(SessionStore.getInstance().getSessionIdFor(AppConfig.passport)).toString();

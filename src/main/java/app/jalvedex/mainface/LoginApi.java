@@ -200,26 +200,26 @@ public class LoginApi {
 
     /**
      * 快速登录。
-     * @param parames [0] = isFirst; 若为 "no" 则 [1]=id, [2]=ps, [3]=siteCode, [4]=t
+     * @param args [0] = isFirst; 若为 "no" 则 [1]=id, [2]=ps, [3]=siteCode, [4]=t
      * @return 0=成功, 1=参数为空、网络或解析错误, 2=服务器返回失败
      */
-    public int fastLogin(Context context, Handler msgHandler, String[] parames) {
-        if (parames == null) {
+    public int fastLogin(Context context, Handler msgHandler, String[] args) {
+        if (args == null) {
             msgHandler.obtainMessage(2, "關鍵參數數組為空").sendToTarget();
             return 1;
         }
 
-        String isFirst = parames[0];
+        String isFirst = args[0];
 
         List<NameValuePair> params = new LinkedList<>();
         params.add(new BasicNameValuePair("method", "mobile_fast_login"));
 
         if (isFirst.equals("no")) {
             params.add(new BasicNameValuePair("isFirst", isFirst));
-            params.add(new BasicNameValuePair("id", parames[1]));
-            params.add(new BasicNameValuePair("ps", parames[2]));
-            params.add(new BasicNameValuePair("siteCode", parames[3]));
-            params.add(new BasicNameValuePair("t", parames[4]));
+            params.add(new BasicNameValuePair("id", args[1]));
+            params.add(new BasicNameValuePair("ps", args[2]));
+            params.add(new BasicNameValuePair("siteCode", args[3]));
+            params.add(new BasicNameValuePair("t", args[4]));
         } else {
             params.add(new BasicNameValuePair("isFirst", isFirst));
         }

@@ -15,13 +15,13 @@ class LoginPanelCallback implements FacebookCallback {
         }
 
         @Override
-        public void onEvent(int cmd, String sess, Object obj) {
+        public void onEvent(int cmd, String data, Object obj) {
             switch (cmd) {
                 case 0: {
                     DebugLogger.getInstance().log("jalvedex_mainface", "execute");
-                    // sess must be "account,password". Without a comma, result[1] throws
+                    // data must be "account,password". Without a comma, result[1] throws
                     // ArrayIndexOutOfBoundsException.
-                    String[] result = sess.split(",");
+                    String[] result = data.split(",");
                     activity.account = result[0];
                     activity.password = result[1];
                     /*登陆任务*/

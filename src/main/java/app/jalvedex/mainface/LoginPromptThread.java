@@ -8,8 +8,8 @@ import an1.zt.totalset.DebugLogger;
 class LoginPromptThread extends Thread {
         final CheckLoginTask checker;
 
-        LoginPromptThread(CheckLoginTask callv) {
-            this.checker = callv;
+        LoginPromptThread(CheckLoginTask task) {
+            this.checker = task;
         }
 
         @Override

@@ -17,8 +17,8 @@ class PopupMessageHandler extends Handler {
 	
 	final JalveDexMsgPopup owner;
 	
-	PopupMessageHandler(JalveDexMsgPopup owner, Looper desktopLooper) {
-		super(desktopLooper);
+	PopupMessageHandler(JalveDexMsgPopup owner, Looper looper) {
+		super(looper);
 		this.owner = owner;
 	}
 

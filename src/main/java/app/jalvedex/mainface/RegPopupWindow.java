@@ -41,14 +41,14 @@ public class RegPopupWindow implements an1.loginreg_new.MessageListener {
 		this.context = context;
 	}
 	
-	final void toggleRegView(int visability, View rootView) {
+	final void toggleRegView(int visibility, View rootView) {
 		// The lookup runs in the given root, so a root that never received the panel returns null
 		// here.
 		View regPopupView = rootView.findViewWithTag(TAG_NAME);
 		
 		// 0 hides with the exit animation. 1 attaches the panel on first use and shows it. Other
 		// values do nothing.
-		switch (visability) {
+		switch (visibility) {
            case 0:
         	   DebugLogger.getInstance().log("popshow", "lpchangeregpopwin diss");
 				if (regPopupView != null) {
@@ -120,10 +120,10 @@ public class RegPopupWindow implements an1.loginreg_new.MessageListener {
 		handler.obtainMessage(type, arg1, arg2, obj).sendToTarget();
 	}
 	
-	public void sendViewMessage(int visability, View rootView) {
+	public void sendViewMessage(int visibility, View rootView) {
 		// The visibility goes in arg1 and the root view in obj. onMessage handles it on the
 		// handler's thread.
-		handler.obtainMessage(3, visability, 0, rootView).sendToTarget();
+		handler.obtainMessage(3, visibility, 0, rootView).sendToTarget();
 	}
 	public void setCallback(FacebookCallback callback) {
 		this.callback = callback;

@@ -14,13 +14,13 @@ class RegisterPanelCallback implements FacebookCallback {  //註冊窗口回調�
         }
 
         @Override
-        public void onEvent(int cmd, String sess, Object obj) {
+        public void onEvent(int cmd, String data, Object obj) {
             switch (cmd) {
                 case 0: {
                     DebugLogger.getInstance().log("jalvedex_mainface", "execute");
                     // Uses the same "account,password" format as LoginPanelCallback. A value without a
                     // comma throws.
-                    String[] result = sess.split(",");
+                    String[] result = data.split(",");
                     this.activity.account = result[0];
                     this.activity.password = result[1];
                     this.activity.registerTask.startTask();

@@ -12,8 +12,8 @@ import android.widget.Toast;
  */
 class TimedPopupHandler extends Handler {
 	final TimedPopupWindow owner;
-	TimedPopupHandler(TimedPopupWindow owner, Looper desktopLooper) {
-		super(desktopLooper);
+	TimedPopupHandler(TimedPopupWindow owner, Looper looper) {
+		super(looper);
 		this.owner = owner;
 	}
 	
