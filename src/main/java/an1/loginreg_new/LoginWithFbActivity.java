@@ -21,7 +21,7 @@ public class LoginWithFbActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        controller.onActivityResult2(requestCode, resultCode, data);
+        controller.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

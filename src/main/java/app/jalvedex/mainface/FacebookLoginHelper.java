@@ -59,7 +59,7 @@ public class FacebookLoginHelper
 	/**
 	 * This and the methods below need an active session, which onCreate sets.
 	 */
-	public void onActivityResult2(int requestCode, int resultCode, Intent result)
+	public void onActivityResult(int requestCode, int resultCode, Intent result)
 	{
 		Session.getActiveSession().onActivityResult(activity, requestCode, resultCode, result);
 	}

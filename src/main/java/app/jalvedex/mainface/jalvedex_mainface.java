@@ -368,7 +368,7 @@ public class jalvedex_mainface extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the result so the Facebook helper can finish its login flow.
-        this.fb.onActivityResult2(requestCode, resultCode, data);
+        this.fb.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
