@@ -96,6 +96,5 @@ class AccessTokenLoginTask extends MsgTaskView {
 
         @Override
         public void onMessage2(Message msg) {
-            int nType = msg.arg1;
         }
     }

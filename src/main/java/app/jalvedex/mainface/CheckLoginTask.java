@@ -44,7 +44,7 @@ class CheckLoginTask extends MsgTaskView {
             // thread; fetchUserInfo is never called.
             if (sessionID == null || sessionID.length() == 0) {
                 continueCheck = false;
-                SessionStore.getInstance().setLastLogin((String) null);
+                SessionStore.getInstance().setLastLogin(null);
                 (new LoginPromptThread(this)).start();
             }
 

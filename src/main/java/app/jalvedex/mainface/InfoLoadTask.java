@@ -40,13 +40,13 @@ class InfoLoadTask extends MsgTaskView {
 				((TextView) this.mainFace.mainView
 						.findViewById(R.id.an1_lpchang_lpservicetile)).setText((String)message.obj);
 				DebugLogger.getInstance().log("jalvedex_mainface",
-						"set title = " + (String)message.obj);
+						"set title = " + message.obj);
 				return;
 			case 1:
 				((TextView) this.mainFace.mainView
 						.findViewById(R.id.an1_lpchang_lpservicemsg)).setText((String)message.obj);
 				DebugLogger.getInstance().log("jalvedex_mainface",
-						"set msg = " + (String)message.obj);
+						"set msg = " + message.obj);
 				return;
 			}
 			return;

@@ -71,9 +71,7 @@ public class JalveDexJumpPopup extends BasePopupWindow implements MessageListene
 	@Override
 	public View createView()
 	{
-		View root = ((Activity)context).getLayoutInflater().inflate(R.layout.lunqi_jalvedex_jumproot, null);
-		
-		return root;
+		return ((Activity)context).getLayoutInflater().inflate(R.layout.lunqi_jalvedex_jumproot, null);
 	}
 	@Override
 	public void attachView(View root)

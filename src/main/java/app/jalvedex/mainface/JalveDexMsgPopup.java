@@ -107,9 +107,7 @@ public class JalveDexMsgPopup extends BasePopupWindow
 	}
 	public View createView()
 	{
-		View root = ((Activity)context).getLayoutInflater().inflate(R.layout.lunqi_lpmsg_web, null);
-		
-		return root;
+		return ((Activity)context).getLayoutInflater().inflate(R.layout.lunqi_lpmsg_web, null);
 	}
 	/**
 	 * Posted as HIGHLIGHT_TAB with which in arg1.

@@ -58,6 +58,5 @@ class LoginTask extends MsgTaskView {
 
         @Override
         public void onMessage2(Message msg) {
-            int nType = msg.arg1;
         }
     }

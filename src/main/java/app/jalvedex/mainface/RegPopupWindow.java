@@ -91,8 +91,7 @@ public class RegPopupWindow implements an1.loginreg_new.MessageListener {
 	private View getRegView() {
 		// The panel is inflated only once. Later calls return the same instance.
 		if (regPopupView == null) {
-			int layout_ea = R.layout.lunqi_jalvedex_regpop;
-			regPopupView = ((Activity)context).getLayoutInflater().inflate(layout_ea, null);
+			regPopupView = ((Activity)context).getLayoutInflater().inflate(R.layout.lunqi_jalvedex_regpop, null);
 			setupView(regPopupView);
 			// The tag is set after setup so toggleRegView can find this panel inside a root.
 			regPopupView.setTag(TAG_NAME);

@@ -19,8 +19,7 @@ class RegStartListener implements View.OnClickListener {
 		if (owner.password == null || repeatPassword == null || !owner.password.equals(repeatPassword)) {
 			owner.handler.obtainMessage(1, "兩次輸入的密碼不同").sendToTarget();
 		} else {
-			AccountManager accountManager = new AccountManager();
-			if (!accountManager.validateInput(owner.context, owner.username, owner.password)) {
+			if (!new AccountManager().validateInput(owner.context, owner.username, owner.password)) {
 				owner.handler.obtainMessage(1, "賬戶或密碼格式不對").sendToTarget();
 			} else {
 				owner.disableButtons();

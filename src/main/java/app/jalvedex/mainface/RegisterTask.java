@@ -38,7 +38,7 @@ class RegisterTask extends MsgTaskView {
                 new AccountManager().saveAccount(this.getContext(), remember, activity.account, activity.password);
                 if (activity.registerPanel != null) {
                     // The register panel is notified only if it was already created.
-                    activity.registerPanel.sendMessage(2, 0, 0, (Object) null);
+                    activity.registerPanel.sendMessage(2, 0, 0, null);
                 }
 
                 if (this.activity.loginPanel != null) {
@@ -59,7 +59,6 @@ class RegisterTask extends MsgTaskView {
 
         @Override
         public void onMessage2(Message msg) {
-            int nType = msg.arg1;
 
         }
     }

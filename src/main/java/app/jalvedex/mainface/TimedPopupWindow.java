@@ -55,8 +55,7 @@ public class TimedPopupWindow extends BasePopupWindow {
 	
 	@Override
 	public View createView(){
-		int layout_ea = R.layout.lunqi_jalvedex_outpopwin;
-		return ((Activity)context).getLayoutInflater().inflate( layout_ea, null);
+		return ((Activity)context).getLayoutInflater().inflate( R.layout.lunqi_jalvedex_outpopwin, null);
 	}
 	public void sendPopupMessage(int what){
 		handler.obtainMessage(0, what, 0).sendToTarget();
@@ -66,9 +65,8 @@ public class TimedPopupWindow extends BasePopupWindow {
 	}
 	void setupViews(View rootView) {
 		getPopupWindow().setAnimationStyle(R.style.PopupAnimation_noleave);	// 设置动画的样式
-		AccountManager accountManager = new AccountManager();
 		// The popup is shown against this view in TimedPopupHandler.
-		contentView = accountManager.getContentView(context);
+		contentView = new AccountManager().getContentView(context);
 		countText = (TextView) rootView.findViewById(R.id.jalvedex_timecount);
 		countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 
 				facesizedeal.getmykind().txtsizefloat(countText.getTextSize()));
