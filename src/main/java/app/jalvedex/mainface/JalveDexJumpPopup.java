@@ -89,13 +89,13 @@ public class JalveDexJumpPopup extends BasePopupWindow implements MessageListene
 	{
 		switch (msg.what)
 		{
-		case 0:
+		case MessageType.SHOW_MESSAGE_TEXT:
 			showMessage(msg.arg1, (String)msg.obj);
 			break;
 		case 1:
 			Toast.makeText(context, (String)msg.obj, Toast.LENGTH_SHORT).show();
 			break;
-		case 2:
+		case MessageType.SHOW_HIDE_POPUP:
 			handleState(msg.arg1, msg.arg2, (String)msg.obj);
 			break;
 		default:
