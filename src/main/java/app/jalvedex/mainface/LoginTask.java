@@ -44,7 +44,7 @@ class LoginTask extends MsgTaskView {
                 }
 
                 // The current user is marked and loginMode is set before the check reruns, because
-                // that check passes loginMode to trackLogin.
+                // that check passes loginMode to the login report.
                 SessionStore.getInstance().setLastLogin(AppConfig.passport);
                 DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
                 this.activity.loginMode = LoginReporter.loginBaseType;

@@ -81,7 +81,7 @@ public class RegPopupWindow implements an1.loginreg_new.MessageListener {
 		popupRootLayout.setOnClickListener(new RegRootClickListener(this));
 		View popupLayout = popupRootView.findViewById(R.id.lunqi360_layout_pop_root);
 		ViewGroup.LayoutParams layoutParams = popupLayout.getLayoutParams();
-		// scaleSize returns width then height, both derived from the layout width alone.
+		// facebyweight returns width then height, both derived from the layout width alone.
 		int[] size = facesizedeal.getmykind().facebyweight(layoutParams.width);
 		layoutParams.width = size[0];
 		layoutParams.height = size[1];

@@ -48,7 +48,7 @@ class RegisterTask extends MsgTaskView {
                 this.activity.handler.obtainMessage(100).sendToTarget();
                 SessionStore.getInstance().setLastLogin(AppConfig.passport);
                 DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
-                // Recorded as a registration login for trackLogin.
+                // Recorded as a registration login for the login report.
                 this.activity.loginMode = LoginReporter.registerBaseType;
                 this.activity.checkTask.startTask();
             } else {

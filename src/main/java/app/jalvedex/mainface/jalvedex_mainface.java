@@ -55,7 +55,7 @@ public class jalvedex_mainface extends Activity {
     //次数按钮
     ImageButton countButton;
     /**
-     * Overwritten by each successful login task. CheckLoginTask passes it to trackLogin.
+     * Overwritten by each successful login task. CheckLoginTask passes it to the login report.
      */
     String loginMode = LoginReporter.loginBaseType;
     // Marks this screen's exchange answers in the log (PointExchangeTask).
@@ -68,7 +68,7 @@ public class jalvedex_mainface extends Activity {
     private BiliPopWindow biliDialog = null;
     private TimedPopupWindow tipDialog = null;
     /**
-     * Makes trackLogin run at most once per activity instance.
+     * Makes the login report run at most once per activity instance.
      */
     boolean loginTracked = false;
 
