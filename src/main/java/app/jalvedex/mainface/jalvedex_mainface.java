@@ -158,7 +158,7 @@ public class jalvedex_mainface extends Activity {
         button.setClickable(true);
         //次数
         this.countButton =(ImageButton) mainView.findViewById(R.id.an1_lpchang_count);
-        this.countButton.setOnClickListener(new RefreshClickListener(this));
+        this.countButton.setOnClickListener(new SwitchAccountClickListener(this));
         this.countButton.setClickable(true);
        this.bindMessageViews(mainView);
        runCheckTask();

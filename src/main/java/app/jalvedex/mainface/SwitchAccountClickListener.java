@@ -2,10 +2,10 @@ package app.jalvedex.mainface;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class SwitchAccountClickListener implements View.OnClickListener {
 	final jalvedex_mainface mainFace;
 
-	RefreshClickListener(jalvedex_mainface mainFace) {
+	SwitchAccountClickListener(jalvedex_mainface mainFace) {
 		this.mainFace = mainFace;
 	}
 
