@@ -14,7 +14,7 @@ class FbLoginCallback implements FacebookCallback {
 
 		switch (type) {
 		case 3:
-			owner.startThirdPartyRegister();
+			owner.startTryPlayTask();
 			break;
 		case 2:
 			owner.getController().login();
@@ -23,7 +23,7 @@ class FbLoginCallback implements FacebookCallback {
 			String[] sarr = content.split(",");
 			owner.userName = sarr[0];
 			owner.password = sarr[1];
-			owner.startThirdPartyLogin();
+			owner.startLoginTask();
 			break;
 		case 1:
 			owner.handler.obtainMessage(2, 1, 0).sendToTarget();

@@ -20,7 +20,7 @@ class LoginResultCallback implements FacebookCallback {
 			String[] sarr = content.split(",");
 			owner.userName = sarr[0];
 			owner.password = sarr[1];
-			owner.startThirdPartyBind();	
+			owner.startRegisterTask();	
 			break;
 		}
 	}

@@ -161,17 +161,17 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
         registerView.initView();
     }
 
-    final void startThirdPartyLogin() {
+    final void startLoginTask() {
         LoginTask task = new LoginTask(this, this, rootView);
         task.startTask();
     }
 
-    final void startThirdPartyBind() {
+    final void startRegisterTask() {
         RegisterTask task = new RegisterTask(this, this, rootView);
         task.startTask();
     }
 
-    final void startThirdPartyRegister() {
+    final void startTryPlayTask() {
         TryPlayTask task = new TryPlayTask(this, this, rootView);
         task.startTask();
     }
