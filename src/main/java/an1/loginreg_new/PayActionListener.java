@@ -32,7 +32,7 @@ final class PayActionListener implements FacebookCallback {
                 showTip();
                 break;
             case 3:
-                showMessage();
+                showBili();
                 break;
             case 4:
                 handleLoginRequired();
@@ -54,15 +54,15 @@ final class PayActionListener implements FacebookCallback {
 
     /**
      * An lpoint of -1 means there is no valid recharge item. Otherwise the points are compared:
-     * lpoint 100 with 150 available posts message 7 and runs runAt, while lpoint 100 with 80
-     * available shows popup flag 1.
+     * lpoint 100 with 150 available posts message 7 and runs startExchange, while lpoint 100 with
+     * 80 available shows popup flag 1.
      */
     private void handleRecharge(View v) {
         if (SessionStore.getInstance().getLpoint() == -1) {
             owner.handler.obtainMessage(2, "儲值項錯誤，請再次嘗試").sendToTarget();
         } else if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
             owner.handler.obtainMessage(7, 0, 0).sendToTarget();
-            owner.runAt();
+            owner.startExchange();
         } else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
             owner.showPopup(2, 0x1, owner.getResources().getString(R.string.jalvedex_lesslpoint));
         }
@@ -72,8 +72,8 @@ final class PayActionListener implements FacebookCallback {
         owner.getTipDialog().selectTab(1);
     }
 
-    private void showMessage() {
-        owner.getMessageDialog().sendPopupState(1);
+    private void showBili() {
+        owner.getBiliDialog().sendPopupState(1);
     }
 
     /**

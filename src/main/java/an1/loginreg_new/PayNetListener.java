@@ -18,7 +18,7 @@ class PayNetListener implements FacebookCallback {
 			new AccountManager().startMainActivity(owner);
 			break;
 		case 1:
-			owner.runAt();
+			owner.startExchange();
 			break;
 		}
 	}

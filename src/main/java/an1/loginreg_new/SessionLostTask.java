@@ -50,20 +50,20 @@ class SessionLostTask extends MsgTaskView {
                 else info = "L點兌換失敗";
             }
 
-            // briefingBusy stays true after a successful charge. A failure clears it, so a later
+            // exchangeAllowed stays true after a successful charge. A failure clears it, so a later
             // exchange shows the pay-error dialog, and posts message 13 now.
             if (res == 0) {
-                owner.briefingBusy = true;
+                owner.exchangeAllowed = true;
             } else {
-                owner.briefingBusy = false;
+                owner.exchangeAllowed = false;
                 owner.handler.obtainMessage(13).sendToTarget();
             }
 
             // The toast goes through this task's own handler (case 2 above), not through
             // owner.handler.
             handler.obtainMessage(2, info).sendToTarget();
-            // runAs and message 7 run whatever the charge result was.
-            owner.runAs();
+            // startSessionCheck and message 7 run whatever the charge result was.
+            owner.startSessionCheck();
             owner.handler.obtainMessage(7, 1, 0).sendToTarget();
             owner.updateLoginStatus(false);
         } else {

@@ -43,15 +43,15 @@ class SessionTask extends MsgTaskView {
         LoginApi api = new LoginApi();
         int result = api.loginByPassport(getContext(), handler);
 
-        // Result 0 records the last login and continues to runAs only when arg1 is 0. Result 6
-        // also records the login but starts try-play. Any other result shows an error toast.
+        // Result 0 records the last login and continues to startSessionCheck only when arg1 is 0.
+        // Result 6 also records the login but starts try-play. Any other result shows an error toast.
         if (result == 0) {
 
             SessionStore.getInstance().setLastLogin(AppConfig.passport);
 
             if (arg1 == 0) {
                 owner.handler.obtainMessage(7, 1, 0).sendToTarget();
-                owner.runAs();
+                owner.startSessionCheck();
             }
         } else if (result == 6) {
             SessionStore.getInstance().setLastLogin(AppConfig.passport);

@@ -64,8 +64,8 @@ class TryPlayBindTask extends MsgTaskView {
                 owner.runTask(0, 0);
 
 
-                // Logs in with the upgraded credentials before the analytics event is sent.
-                owner.loginTry(accountName, accountPassword);
+                // Saves the upgraded credentials before the analytics event is sent.
+                owner.saveUpgradedAccount(accountName, accountPassword);
                 //会员账号升格
                 appsflyer_control a1 = new appsflyer_control();
                 a1.sentEvent(owner, "user_updata", AppConfig.gameCode + "_" + AppConfig.serverCode + "_" + AppConfig.passport + "_" + owner.getString(R.string.an1_appsflyertype) + "_" + "userUpdata");

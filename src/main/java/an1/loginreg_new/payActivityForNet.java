@@ -33,7 +33,7 @@ public class payActivityForNet extends Activity implements MessageListener{
 	private TimedPopupWindow loadingDialog = null;
 	private View loadView = null;
 	
-	boolean briefingBusy = true;
+	boolean exchangeAllowed = true;
 	private void setLoading(int state){
 
 		if (loadView==null) {
@@ -58,14 +58,14 @@ public class payActivityForNet extends Activity implements MessageListener{
 		if (isFirst) {
 			isFirst = false;
 		}else {
-			runAs();
+			startSessionCheck();
 		}
 	}
 	private void resetState(){
 		showPopup(0, 0, "");
 		getTipDialog().selectTab(0);
-		getMessageDialog().sendPopupState(0);
-		getMessageDialog().sendPopupState(0);
+		getBiliDialog().sendPopupState(0);
+		getBiliDialog().sendPopupState(0);
 		
 	}
 	
@@ -134,18 +134,18 @@ public class payActivityForNet extends Activity implements MessageListener{
 	}
 	
 	void finishWithResult(int resultCode, Object extra){
-		String userName2 = null;
+		String resultMsg = null;
 		if (resultCode == 1000) {
-			userName2 = (String) extra;
+			resultMsg = (String) extra;
 		}
 		
-		new AccountManager().buildResultIntent(this, resultCode, userName2);
+		new AccountManager().buildResultIntent(this, resultCode, resultMsg);
 		
 		handler.obtainMessage(5).sendToTarget();
 
 		finish();
 	}
-	void loginTry(String username, String password)
+	void saveUpgradedAccount(String username, String password)
 	{
 		String kStringKeepName = "TRYPLAY_GETDBDATA_KEEPNAME";
 		String[] strKeyName = new String[]{"TRYPLAY_GETDBDATA_TILEDUSERNAME","TRYPLAY_GETDBDATA_TILEDPASSWORD"};
@@ -159,9 +159,9 @@ public class payActivityForNet extends Activity implements MessageListener{
 		
 	}
 	
-	final void runCheck(final String username){
+	final void runCheck(final String nameAndPasswords){
 		MsgTaskView task = new TryPlayBindTask(this, this, payView);
-		task.onData(0, 0, 0, username);
+		task.onData(0, 0, 0, nameAndPasswords);
 		task.startTask();
 		
 	}
@@ -179,15 +179,15 @@ public class payActivityForNet extends Activity implements MessageListener{
 		
 	}
 	
-	final void runAs()
+	final void startSessionCheck()
 	{
 		MsgTaskView task = new CheckSessionTask(this, this, payView);
 		task.startTask();
 	}
 	
-	final void runAt()
+	final void startExchange()
 	{
-		if (!briefingBusy)
+		if (!exchangeAllowed)
 		{
 			handler.obtainMessage(13).sendToTarget();
 			handler.obtainMessage(7, 1, 0).sendToTarget();
@@ -207,7 +207,7 @@ public class payActivityForNet extends Activity implements MessageListener{
 		}else {
 			if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
 				handler.obtainMessage(7, 0, 0).sendToTarget();
-				runAt();
+				startExchange();
 				return;
 			}else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
 				
@@ -267,15 +267,15 @@ public class payActivityForNet extends Activity implements MessageListener{
 		System.gc();
 	}
 	
-	private BiliPopWindow messageDialog =null;
-	final BiliPopWindow getMessageDialog(){
+	private BiliPopWindow biliDialog =null;
+	final BiliPopWindow getBiliDialog(){
 		
-		if (messageDialog == null) {
-			messageDialog = new BiliPopWindow(this);
-			messageDialog.setCallback(new PayNetIdleListener(this));
+		if (biliDialog == null) {
+			biliDialog = new BiliPopWindow(this);
+			biliDialog.setCallback(new PayNetIdleListener(this));
 		}
 		
-		return messageDialog;
+		return biliDialog;
 	}
 	
 	private JalveDexMsgPopup tipDialog =null;
