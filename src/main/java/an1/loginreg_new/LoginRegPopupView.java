@@ -73,15 +73,15 @@ public class LoginRegPopupView extends BaseView {
 		loginButton = (ImageButton) view.findViewById(R.id.an1_jalvedex_loginbut);
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		registerButton = (ImageButton) view.findViewById(R.id.an1_jalvedex_regbut);
-		registerButton.setOnClickListener(new LoginSubmitClickListener(this));
+		registerButton.setOnClickListener(new RegisterTabClickListener(this));
 		fbButton = (ImageButton) view.findViewById(R.id.an1_jalvedex_fbbut);
-		fbButton.setOnClickListener(new LoginCancelClickListener(this));
+		fbButton.setOnClickListener(new FbButtonClickListener(this));
 		listButton = (ImageButton) view.findViewById(R.id.an1_jalvedex_listbut);
-		listButton.setOnClickListener(new LoginRegisterClickListener(this));
+		listButton.setOnClickListener(new AccountListClickListener(this));
 
 		singleCheck = (CheckBox) view.findViewById(R.id.an1_ddt_mycheck_sigle);
 		tryPlayView = (ImageView) view.findViewById(R.id.an1_jalvedex_tryplay);
-		tryPlayView.setOnClickListener(new LoginSwitchClickListener(this));
+		tryPlayView.setOnClickListener(new TrialLoginClickListener(this));
 
 		// Runs last so every button is already found; the null checks in enable/disable only cover
 		// calls made before bindViews.
@@ -247,7 +247,7 @@ public class LoginRegPopupView extends BaseView {
 		}
 	}
 
-	public void onListClick(final View v) {
+	public void onFbClick(final View v) {
 		callback.onEvent(2, null, v);
 	}
 

@@ -140,7 +140,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
      */
     final void initViews() {
 
-        loginView.setListener(new FbLoginCallback(this));
+        loginView.setListener(new LoginFormCallback(this));
         getController().setListener(new FbTokenCallback(this));
 
         handler.obtainMessage(0).sendToTarget();
@@ -152,7 +152,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
 
     final void initRegisterViews() {
 
-        registerView.setListener(new LoginResultCallback(this));
+        registerView.setListener(new RegisterFormCallback(this));
 
         handler.obtainMessage(1).sendToTarget();
     }

@@ -130,7 +130,7 @@ public class payActivityForNet extends Activity implements MessageListener{
 	{
 		jalveDexPanel.setListener(new PayActionListener(this));
 		handler.obtainMessage(6).sendToTarget();
-		new PayRetryThread(this) .start();
+		new SessionLoginThread(this) .start();
 	}
 	
 	void finishWithResult(int resultCode, Object extra){
@@ -192,7 +192,7 @@ public class payActivityForNet extends Activity implements MessageListener{
 			handler.obtainMessage(13).sendToTarget();
 			handler.obtainMessage(7, 1, 0).sendToTarget();
 		}else {
-			MsgTaskView task = new SessionLostTask(this, this, payView);
+			MsgTaskView task = new ExchangeTask(this, this, payView);
 			task.startTask();
 		}
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import an1.zt.totalset.DebugLogger;
 
-final class LoginRegisterClickListener implements View.OnClickListener {
+final class AccountListClickListener implements View.OnClickListener {
 
     final LoginRegPopupView owner;
 
-    LoginRegisterClickListener(LoginRegPopupView loginregPopupView) {
+    AccountListClickListener(LoginRegPopupView loginregPopupView) {
         owner = loginregPopupView;
     }
 

@@ -1,9 +1,9 @@
 package an1.loginreg_new;
 
-final class PayRetryThread extends Thread {
+final class SessionLoginThread extends Thread {
     final payActivityForNet owner;
 
-    PayRetryThread(payActivityForNet payActivityForNet) {
+    SessionLoginThread(payActivityForNet payActivityForNet) {
         super();
         owner = payActivityForNet;
     }

@@ -2,11 +2,11 @@ package an1.loginreg_new;
 
 import android.view.View;
 
-final class LoginSwitchClickListener implements View.OnClickListener {
+final class TrialLoginClickListener implements View.OnClickListener {
 
     final LoginRegPopupView owner;
 
-    LoginSwitchClickListener(LoginRegPopupView loginregPopupView) {
+    TrialLoginClickListener(LoginRegPopupView loginregPopupView) {
         owner = loginregPopupView;
     }
 

@@ -8,11 +8,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-class SessionLostTask extends MsgTaskView {
+class ExchangeTask extends MsgTaskView {
 
     final payActivityForNet owner;
 
-    SessionLostTask(payActivityForNet payActivityForNet, Context context, View view) {
+    ExchangeTask(payActivityForNet payActivityForNet, Context context, View view) {
         super(context, view);
         owner = payActivityForNet;
     }

@@ -2,25 +2,31 @@ package an1.loginreg_new;
 
 import an1.uiface.use.FacebookCallback;
 
-class LoginResultCallback implements FacebookCallback {
+class LoginFormCallback implements FacebookCallback {
 	final LoginWithFbAndReg owner;
 	
-	LoginResultCallback(LoginWithFbAndReg parent) {
+	LoginFormCallback(LoginWithFbAndReg parent) {
 		owner = parent;
 	}
 
 	@Override
 	public void onEvent(int type, String content, Object object) {
+
 		switch (type) {
-		case 1:
-			owner.handler.obtainMessage(2, 0, 0).sendToTarget();
+		case 3:
+			owner.startTryPlayTask();
+			break;
+		case 2:
+			owner.getController().login();
 			break;
 		case 0:
-			//取得兩個值後跳入任務
 			String[] sarr = content.split(",");
 			owner.userName = sarr[0];
 			owner.password = sarr[1];
-			owner.startRegisterTask();	
+			owner.startLoginTask();
+			break;
+		case 1:
+			owner.handler.obtainMessage(2, 1, 0).sendToTarget();
 			break;
 		}
 	}

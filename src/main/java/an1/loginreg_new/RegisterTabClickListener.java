@@ -3,13 +3,13 @@ package an1.loginreg_new;
 import android.view.View;
 
 /**
- * Sends clicks on the submit control to the popup's onRegisterClick handler.
+ * Sends clicks on the register button to the popup's onRegisterClick handler.
  */
-final class LoginSubmitClickListener implements View.OnClickListener {
+final class RegisterTabClickListener implements View.OnClickListener {
 
     final LoginRegPopupView owner;
 
-    LoginSubmitClickListener(LoginRegPopupView loginregPopupView) {
+    RegisterTabClickListener(LoginRegPopupView loginregPopupView) {
         owner = loginregPopupView;
     }
 
