@@ -156,11 +156,11 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 		findViewById(R.id.lunqi_loadView_new_GOOGLEPLUS).setOnClickListener(
 				new LoginButtonClickListener(this));
 		findViewById(R.id.lunqi_gplus_info).setOnClickListener(
-				new LoginClickListener(this));
+				new GooglePlusOptionsClickListener(this));
 	}
 
 	final void setupRegister() {
-		registerView.setListener(new PlainLoginUiCallback(this));
+		registerView.setListener(new RegisterUiCallback(this));
 		handler.obtainMessage(LoginWithFbAndReg.MSG_REGISTER_INIT)
 				.sendToTarget();
 	}

@@ -3,12 +3,12 @@ package app.telbeRo;
 import android.view.View;
 
 /**
- * Passes the click to the activity's onLoginClick.
+ * Opens the activity's Google+ options dialog (log out, revoke, cancel).
  */
-class LoginClickListener implements View.OnClickListener{
+class GooglePlusOptionsClickListener implements View.OnClickListener{
 	final LoginWithFbAndReg activity;
 	
-	LoginClickListener(LoginWithFbAndReg act){
+	GooglePlusOptionsClickListener(LoginWithFbAndReg act){
 		this.activity=act;
 	}
 

@@ -2,10 +2,10 @@ package app.telbeRo;
 
 import an1.uiface.use.FacebookCallback;
 
-class PlainLoginUiCallback implements FacebookCallback{
+class RegisterUiCallback implements FacebookCallback{
 	final LoginWithFbAndReg activity;
 	
-	PlainLoginUiCallback(LoginWithFbAndReg ac){
+	RegisterUiCallback(LoginWithFbAndReg ac){
 		this.activity=ac;
 	}
 
