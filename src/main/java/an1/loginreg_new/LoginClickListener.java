@@ -8,8 +8,8 @@ import android.view.View;
 class LoginClickListener implements View.OnClickListener {
 	final LoginRegPopupView owner;
 
-	LoginClickListener(LoginRegPopupView webViewCtr) {
-		this.owner = webViewCtr;
+	LoginClickListener(LoginRegPopupView popupView) {
+		this.owner = popupView;
 	}
 
 	@Override

@@ -266,7 +266,7 @@ public class LoginRegPopupView extends BaseView {
 		}
 	}
 
-	public void onPopupRootClick(View v) {
+	public void adjustPopupWidth(View v) {
 		new AccountManager().adjustLayoutWidth(v.findViewById(R.id.lunqi360_layout_pop_root));
 	}
 

@@ -210,8 +210,8 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
                 switchTab(msg.arg1);
                 break;
             case 3:
-                loginView.onPopupRootClick(rootView.findViewById(R.id.lunqi_login_new));
-                registerView.onPopupClick(rootView.findViewById(R.id.lunqi_reg_new));
+                loginView.adjustPopupWidth(rootView.findViewById(R.id.lunqi_login_new));
+                registerView.adjustPopupWidth(rootView.findViewById(R.id.lunqi_reg_new));
                 break;
             case 4:
                 loginView.enableButtons();

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 public class RegisterView extends BaseView {
-	private FacebookCallback listener2 = null;
+	private FacebookCallback callback = null;
 	
 	public RegisterView(Context context, View view) {
 		super(context, view);
@@ -20,7 +20,7 @@ public class RegisterView extends BaseView {
 
 	@Override
 	public void setListener(FacebookCallback listen) {
-		listener2 = listen;
+		callback = listen;
 	}
 	
 	@Override
@@ -33,8 +33,8 @@ public class RegisterView extends BaseView {
 			passwordField.setText(srr[1]);
 			break;
 		case 1:
-			String msg2 = (String) msg.obj;
-			Toast.makeText(getContext(), msg2, Toast.LENGTH_SHORT).show();
+			String info = (String) msg.obj;
+			Toast.makeText(getContext(), info, Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 			clearFields();
@@ -43,11 +43,11 @@ public class RegisterView extends BaseView {
 	}
 	
 	public void onBackClick(View view) {
-		listener2.onEvent(1, null, view);
+		callback.onEvent(1, null, view);
 	}
 	
-	public void onPopupClick(View btn) {
-		View layout = btn.findViewById(R.id.lunqi360_layout_pop_root);
+	public void adjustPopupWidth(View popup) {
+		View layout = popup.findViewById(R.id.lunqi360_layout_pop_root);
 		new AccountManager().adjustLayoutWidth(layout);
 	}
 	
@@ -63,7 +63,7 @@ public class RegisterView extends BaseView {
 				if(new AccountManager().validateInput(ctx, account, password)) {
 					//相等時再進執行註冊
 					disableButtons();
-					listener2.onEvent(0, account+","+password, view);
+					callback.onEvent(0, account+","+password, view);
 				}
 			}else {
 				Toast.makeText(getContext(), "密碼為空或兩次輸入的密碼不同", Toast.LENGTH_SHORT).show();

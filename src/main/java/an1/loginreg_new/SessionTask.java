@@ -11,8 +11,8 @@ import android.view.View;
 
 class SessionTask extends MsgTaskView {
 
-    int arg1;
-    int arg2;
+    int accountState;
+    int step;
 
     final payActivityForNet owner;
 
@@ -27,12 +27,12 @@ class SessionTask extends MsgTaskView {
     }
 
     /**
-     * Stores taskId in arg1. Until this is called, arg1 is 0.
+     * Stores taskId in accountState. Until this is called, accountState is 0.
      */
     @Override
     public void onResult(int taskId, int result) {
-        arg1 = taskId;
-        arg2 = result;
+        accountState = taskId;
+        step = result;
     }
 
     @Override
@@ -43,13 +43,14 @@ class SessionTask extends MsgTaskView {
         LoginApi api = new LoginApi();
         int result = api.loginByPassport(getContext(), handler);
 
-        // Result 0 records the last login and continues to startSessionCheck only when arg1 is 0.
-        // Result 6 also records the login but starts try-play. Any other result shows an error toast.
+        // Result 0 records the last login and continues to startSessionCheck only when accountState
+        // is 0. Result 6 also records the login but starts try-play. Any other result shows an
+        // error toast.
         if (result == 0) {
 
             SessionStore.getInstance().setLastLogin(AppConfig.passport);
 
-            if (arg1 == 0) {
+            if (accountState == 0) {
                 owner.handler.obtainMessage(7, 1, 0).sendToTarget();
                 owner.startSessionCheck();
             }

@@ -17,7 +17,7 @@ class TryPlayBindTask extends MsgTaskView {
 
     String accountName;
     String accountPassword;
-    String extra;
+    String retypedPassword;
 
     TryPlayBindTask(payActivityForNet payActivityForNet, Context context, View view) {
         super(context, view);
@@ -30,16 +30,16 @@ class TryPlayBindTask extends MsgTaskView {
     }
 
     /**
-     * object must have the form "name|password|extra". The pipe is escaped because split takes a
-     * regex. "a|b|" splits to 2 parts, because trailing empties are dropped, so data[2] then
-     * throws.
+     * object must have the form "name|password|retypedPassword". The pipe is escaped because split
+     * takes a regex. "a|b|" splits to 2 parts, because trailing empties are dropped, so data[2]
+     * then throws.
      */
     @Override
     public void onData(int taskId, int arg1, int arg2, Object object) {
         String[] data = ((String) object).split("\\|");
         accountName = data[0];
         accountPassword = data[1];
-        extra = data[2];
+        retypedPassword = data[2];
     }
 
     @Override
@@ -55,7 +55,7 @@ class TryPlayBindTask extends MsgTaskView {
         // A session that fails the check only gets the retry toast.
         if (status) {
             LoginApi api = new LoginApi();
-            int result = api.upgradeAccount(getContext(), handler, accountName, accountPassword, extra, ssionId);
+            int result = api.upgradeAccount(getContext(), handler, accountName, accountPassword, retypedPassword, ssionId);
 
             // Any non-zero upgrade result posts nothing and just clears the status.
             if (result == 0) {

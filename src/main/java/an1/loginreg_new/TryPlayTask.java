@@ -38,7 +38,7 @@ class TryPlayTask extends MsgTaskView {
 			try {
 				String username = json.getString("id");
 				String password = json.getString("ps");
-				String uid = json.getString("siteCode");
+				String siteCode = json.getString("siteCode");
 				String usertime = json.getString("t");
 				String usersessionid = json.getString("sessionID");
 				if(usersessionid == null) {
@@ -47,13 +47,13 @@ class TryPlayTask extends MsgTaskView {
 				//保存SessionID
 				SessionStore.getInstance().setSessionId(usersessionid);
 				
-				if(username == null || username.length() == 0 || password == null || uid.length() == 0) {
+				if(username == null || username.length() == 0 || password == null || siteCode.length() == 0) {
 					return null;
 				}else {
 					String[] strarr = new String[4];
 					strarr[0] = username;
 					strarr[1] = password;
-					strarr[2] = uid;
+					strarr[2] = siteCode;
 					strarr[3] = usertime;
 					
 					String[] sarr = new String[2];

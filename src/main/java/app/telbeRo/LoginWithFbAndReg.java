@@ -352,9 +352,9 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 			break;
 
 		case MSG_UPDATE_UI:
-			loginView.onPopupRootClick(rootView
+			loginView.adjustPopupWidth(rootView
 					.findViewById(R.id.lunqi_login_new));
-			registerView.onPopupClick(rootView.findViewById(R.id.lunqi_reg_new));
+			registerView.adjustPopupWidth(rootView.findViewById(R.id.lunqi_reg_new));
 			break;
 
 		case MSG_SHOW_LOADING:
