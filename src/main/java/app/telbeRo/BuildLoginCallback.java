@@ -7,10 +7,10 @@ class BuildLoginCallback implements FacebookCallback{
 	
 	BuildLoginCallback(LoginWithFbAndReg act){
 		this.activity=act;
-		pendingId=null;
+		token=null;
 	}
 	
-	String pendingId;
+	String token;
 	
 	
 	
@@ -23,7 +23,7 @@ class BuildLoginCallback implements FacebookCallback{
 		case 0:
 			activity.handler.obtainMessage(8).sendToTarget();
 			// Set before the task starts because BuildLoginTask reads it as the login token.
-			this.pendingId=arg1;
+			this.token=arg1;
 			new BuildLoginTask(this, activity, activity.rootView).startTask();
 			break;
 		}

@@ -13,7 +13,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Logs in with callback.pendingId as the token, then runs the mobile auth login with the session
+ * Logs in with the Facebook token callback.token, then runs the mobile auth login with the session
  * stored under "mytempid".
  */
 class BuildLoginTask extends MsgTaskView{
@@ -31,7 +31,7 @@ class BuildLoginTask extends MsgTaskView{
 
 		callback.activity.onLoginMessage("buildLogin");
 		LoginApi lapi=new LoginApi();
-		if(lapi.loginByFacebookToken(getContext(), handler, callback.pendingId)==0){
+		if(lapi.loginByFacebookToken(getContext(), handler, callback.token)==0){
 			// This must come before getSessionIdFor, which reads the same key.
 			SessionStore.getInstance().setLastLogin("mytempid");
 			if (new LoginApi().mobileAuthLogin(getContext(),
