@@ -21,7 +21,7 @@ class BuildLoginCallback implements FacebookCallback{
 		
 		// Message 8 is posted before the task starts.
 		case 0:
-			activity.handler.obtainMessage(8).sendToTarget();
+			activity.handler.obtainMessage(LoginWithFbAndReg.MSG_DISABLE_LOGIN_BUTTONS).sendToTarget();
 			// Set before the task starts because BuildLoginTask reads it as the login token.
 			this.token=arg1;
 			new BuildLoginTask(this, activity, activity.rootView).startTask();

@@ -48,7 +48,7 @@ class BuildLoginTask extends MsgTaskView{
 		
 		
 		// Message 4 is sent whether or not login succeeded. The busy flag is cleared after it.
-		callback.activity.handler.obtainMessage(4).sendToTarget();
+		callback.activity.handler.obtainMessage(LoginWithFbAndReg.MSG_ENABLE_LOGIN_BUTTONS).sendToTarget();
 
 		callback.activity.updateBusy(false);
 	}

@@ -56,7 +56,7 @@ class LoginTask extends MsgTaskView{
 		
 		
 		// Message 4 is sent on both outcomes, before the busy flag is cleared.
-		activity.handler.obtainMessage(4).sendToTarget();
+		activity.handler.obtainMessage(LoginWithFbAndReg.MSG_ENABLE_LOGIN_BUTTONS).sendToTarget();
 
 		activity.updateBusy(false);
 	}

@@ -16,7 +16,7 @@ class LoginUiCallback implements FacebookCallback{
 		// 3 starts the trial login.
 		switch(arg0){
 		case 1:
-			activity.handler.obtainMessage(2, 1, 0)
+			activity.handler.obtainMessage(LoginWithFbAndReg.MSG_SHOW_PAGE, 1, 0)
 			.sendToTarget();
 			break;
 		case 0:

@@ -56,7 +56,7 @@ class RegisterTask extends MsgTaskView{
 		
 		
 		// Message 5 is sent here, where the login tasks send 4.
-		activity.handler.obtainMessage(5).sendToTarget();
+		activity.handler.obtainMessage(LoginWithFbAndReg.MSG_ENABLE_REGISTER_BUTTONS).sendToTarget();
 
 		activity.updateBusy(false);
 	}

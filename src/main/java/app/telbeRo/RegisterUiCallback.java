@@ -15,7 +15,7 @@ class RegisterUiCallback implements FacebookCallback{
 		switch(arg0){
 		case 1:
 			// Posts message 2 with arg1 0. LoginUiCallback posts arg1 1 for the same event.
-			activity.handler.obtainMessage(2, 0, 0)
+			activity.handler.obtainMessage(LoginWithFbAndReg.MSG_SHOW_PAGE, 0, 0)
 			.sendToTarget();
 			break;
 		case 0:

@@ -93,7 +93,7 @@ class TryPlayLoginTask extends MsgTaskView{
 			JSONObject jobject=lapi.getFastLoginResult();
 			String[] parseresult=parseLoginResponse(jobject);
 			if(parseresult==null){
-				activity.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
+				activity.handler.obtainMessage(LoginWithFbAndReg.MSG_SHOW_TOAST, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
 				
 			}else{
 				// This must come before getSessionIdFor, which reads under the same "mytempid"
@@ -110,18 +110,18 @@ class TryPlayLoginTask extends MsgTaskView{
 					activity.exitWithResult(
 							1000,AppConfig.loginResult);
 				}else{
-					activity.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
+					activity.handler.obtainMessage(LoginWithFbAndReg.MSG_SHOW_TOAST, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
 				}
 				DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
 			}
 		}else{
-			activity.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
+			activity.handler.obtainMessage(LoginWithFbAndReg.MSG_SHOW_TOAST, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is fail!");
 		}
 		
 		
 		// Message 4 is sent on every outcome, before the busy flag is cleared.
-		activity.handler.obtainMessage(4).sendToTarget();
+		activity.handler.obtainMessage(LoginWithFbAndReg.MSG_ENABLE_LOGIN_BUTTONS).sendToTarget();
 
 		activity.updateBusy(false);
 		
