@@ -23,7 +23,6 @@ class BuildLoginTask extends MsgTaskView {
 
 	@Override
 	public void onMessage2(Message msg) {
-		int code = msg.arg1;
 	}
 
 	@Override

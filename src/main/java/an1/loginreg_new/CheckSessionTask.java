@@ -38,8 +38,7 @@ class CheckSessionTask extends MsgTaskView{
 
         if (status) {
 
-            AccountManager builder = new AccountManager();
-            int result = builder.fetchUserInfo(getContext(), handler, ssionId);
+            int result = new AccountManager().fetchUserInfo(getContext(), handler, ssionId);
 
             // 0 records the login, posts message 3 and refreshes pay. 5 means an expired session:
             // it reruns runTask(1, 0) and asks to retry. Any other code asks to re-enter.

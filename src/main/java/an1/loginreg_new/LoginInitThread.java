@@ -36,8 +36,7 @@ class LoginInitThread extends Thread {
 
         owner.handler.obtainMessage(2, owner.loginType, 0).sendToTarget();
 
-        AccountManager builder = new AccountManager();
-        owner.loginView.setSavedAccount(builder.loadSavedCredentials(owner));
+        owner.loginView.setSavedAccount(new AccountManager().loadSavedCredentials(owner));
 
         // These calls run after the saved account is set. The panel init they post therefore sees
         // those credentials.

@@ -150,7 +150,6 @@ public class LoginRegPopupView extends BaseView {
 		Set<Map.Entry> set = accountMap.entrySet();
 		for (Map.Entry entry : set) {
 			String accountname = (String) entry.getKey();
-			String password = (String) entry.getValue();
 			accountNames.add(accountname);
 		}
 	}

@@ -25,7 +25,6 @@ class LoginTask extends MsgTaskView {
 
 	@Override
 	public void onMessage2(Message msg) {
-		int code = msg.arg1;
 	}
 	
 	@Override

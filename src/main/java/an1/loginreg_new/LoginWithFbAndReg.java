@@ -57,8 +57,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
      * incomplete.
      */
     void finishWithResult(int result, String msg) {
-        AccountManager builder = new AccountManager();
-        builder.buildResultIntent(this, result, msg);
+        new AccountManager().buildResultIntent(this, result, msg);
         finish();
     }
 
@@ -94,8 +93,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
         rootView = getLayoutInflater().inflate(R.layout.lunqi_loginregroot_new, null);
         setContentView(rootView);
 
-        AccountManager builder = new AccountManager();
-        int enterWay = builder.parseOptionType(getIntent().getExtras());
+        int enterWay = new AccountManager().parseOptionType(getIntent().getExtras());
 
         // Entry ways 2 and 3 close the screen at once. Any other value becomes loginType, but
         // switchTab only acts on 0 or 1.
@@ -186,8 +184,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements MessageLis
                 new String[]{"TRYPLAY_GETDBDATA_TILEDUSERNAME", "TRYPLAY_GETDBDATA_TILEDPASSWORD"});
         if (localIds != null) {
             if (!localIds[0].equals("LUNQI_LASTSERVICE_KEEP_NODATA") && !localIds[1].equals("LUNQI_LASTSERVICE_KEEP_NODATA")) {
-                AccountManager builder = new AccountManager();
-                builder.saveAccount(this, true, localIds[0], localIds[1]);
+                new AccountManager().saveAccount(this, true, localIds[0], localIds[1]);
             }
         }
     }

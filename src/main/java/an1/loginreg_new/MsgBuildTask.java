@@ -46,8 +46,7 @@ class MsgBuildTask extends MsgTaskView{
             owner.handler.obtainMessage(0, 0, 0, NetworkChecker.gameInfo).sendToTarget();
         }
 
-        AccountManager builder = new AccountManager();
-        int code = builder.purchaseItem(getContext(), handler, AppConfig.productCode, SessionStore.getInstance()
+        int code = new AccountManager().purchaseItem(getContext(), handler, AppConfig.productCode, SessionStore.getInstance()
                 .getAvailablePoint(), 1);
 
         // A non-zero purchase code posts no title or message.

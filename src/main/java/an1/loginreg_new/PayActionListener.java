@@ -84,8 +84,7 @@ final class PayActionListener implements FacebookCallback {
         if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
             owner.showPopup(2, 0x2, owner.getResources().getString(R.string.jalvedex_morelpoint));
         } else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
-            AccountManager builder = new AccountManager();
-            builder.startMainActivity(owner);
+            new AccountManager().startMainActivity(owner);
         }
     }
 

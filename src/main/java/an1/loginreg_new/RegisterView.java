@@ -59,8 +59,7 @@ public class RegisterView extends BaseView {
 			Toast.makeText(getContext(), "密碼為空或兩次輸入的密碼不同", Toast.LENGTH_SHORT).show();
 		}else {
 			if(password.equals(rpd)) {
-				Context ctx = getContext();
-				if(new AccountManager().validateInput(ctx, account, password)) {
+				if(new AccountManager().validateInput(getContext(), account, password)) {
 					//相等時再進執行註冊
 					disableButtons();
 					callback.onEvent(0, account+","+password, view);

@@ -29,7 +29,6 @@ class TryPlayTask extends MsgTaskView {
 
 	@Override
 	public void onMessage2(Message msg) {
-		int code = msg.arg1;
 	}
 	
 	private String[] parseSession(JSONObject json) {

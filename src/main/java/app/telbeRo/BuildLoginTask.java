@@ -55,7 +55,6 @@ class BuildLoginTask extends MsgTaskView{
 
 	@Override
 	public void onMessage2(Message arg0) {
-		int arg1=arg0.arg1;
 	}
 
 	@Override

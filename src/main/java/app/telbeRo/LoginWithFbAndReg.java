@@ -227,14 +227,11 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 				"https://port.portal.example/google/mobile_request.jsp", param);
 		String as[] = null;
 		if (sRequest != null) {
-			String as1[];
 			final JSONObject j = new JSONObject(sRequest);
-			as1 = new String[3];
-			as1[0] = j.has("code") ? j.getString("code") : "-1";
-			as1[1] = j.has("msg") ? j.getString("msg") : "";
-			as1[2] = j.has("sessionID") ? j.getString("sessionID") : "";
-
-			as = as1;
+			as = new String[3];
+			as[0] = j.has("code") ? j.getString("code") : "-1";
+			as[1] = j.has("msg") ? j.getString("msg") : "";
+			as[2] = j.has("sessionID") ? j.getString("sessionID") : "";
 		}
 		return as;
 	}

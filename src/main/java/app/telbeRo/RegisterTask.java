@@ -63,7 +63,6 @@ class RegisterTask extends MsgTaskView{
 
 	@Override
 	public void onMessage2(Message arg0) {
-		int arg1=arg0.arg1;
 	}
 
 	@Override

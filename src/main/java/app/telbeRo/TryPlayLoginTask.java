@@ -129,7 +129,6 @@ class TryPlayLoginTask extends MsgTaskView{
 
 	@Override
 	public void onMessage2(Message arg0) {
-		int arg1=arg0.arg1;
 	}
 
 	@Override
