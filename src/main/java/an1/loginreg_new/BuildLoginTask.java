@@ -40,7 +40,7 @@ class BuildLoginTask extends MsgTaskView {
 				if(code == 0) {
 					//完成appsflyer纪录
 					new LoginReporter().start2(owner.owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.fbType);
-					owner.owner.finishWithResult(0x3E8, AppConfig.loginResult);
+					owner.owner.finishWithResult(1000, AppConfig.loginResult);
 				}
 				DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
 		}else {

@@ -55,7 +55,7 @@ class LoginTask extends MsgTaskView {
 			if(code == 0) {
 				//完成appsflyer纪录
 				new LoginReporter().start2(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.loginBaseType);
-				owner.finishWithResult(0x3E8, AppConfig.loginResult);
+				owner.finishWithResult(1000, AppConfig.loginResult);
 			}
 			
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");

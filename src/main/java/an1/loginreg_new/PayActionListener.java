@@ -64,7 +64,7 @@ final class PayActionListener implements FacebookCallback {
             owner.handler.obtainMessage(7, 0, 0).sendToTarget();
             owner.startExchange();
         } else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
-            owner.showPopup(2, 0x1, owner.getResources().getString(R.string.jalvedex_lesslpoint));
+            owner.showPopup(2, 1, owner.getResources().getString(R.string.jalvedex_lesslpoint));
         }
     }
 
@@ -82,7 +82,7 @@ final class PayActionListener implements FacebookCallback {
      */
     private void handlePurchase() {
         if (SessionStore.getInstance().getLpoint() <= SessionStore.getInstance().getAvailablePoint()) {
-            owner.showPopup(2, 0x2, owner.getResources().getString(R.string.jalvedex_morelpoint));
+            owner.showPopup(2, 2, owner.getResources().getString(R.string.jalvedex_morelpoint));
         } else if (SessionStore.getInstance().getLpoint() > SessionStore.getInstance().getAvailablePoint()) {
             new AccountManager().startMainActivity(owner);
         }

@@ -48,7 +48,7 @@ class RegisterTask extends MsgTaskView {
 			if(code == 0) {
 				//完成appsflyer纪录
 				new LoginReporter().start2(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.registerBaseType);
-				owner.finishWithResult(0x3E8, AppConfig.loginResult);
+				owner.finishWithResult(1000, AppConfig.loginResult);
 			}
 		}else {
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is fail!");

@@ -92,7 +92,7 @@ class TryPlayTask extends MsgTaskView {
 					owner.autoLogin();
 
 					new LoginReporter().start2(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.newType);
-					owner.finishWithResult(0x3E8, AppConfig.loginResult);
+					owner.finishWithResult(1000, AppConfig.loginResult);
 				}else {
 					owner.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();
 				}
