@@ -32,12 +32,12 @@ class GooglePlusLoginTask extends AsyncTask<Integer, String, String>{
 			this.publishProgress(new String[]{"1",activity.getString(R.string.Error_002_w)});
 		}else{
 			try {
-			String[] useroutline=activity.initGooglePlus();
+			String[] initResult=activity.initGooglePlus();
 			
 			// Only status "001" with at least two entries continues. Entry 1 is passed on to
 			// fetchGoogleUser.
-			if(useroutline!=null&&useroutline.length>=2&&useroutline[0].equals("001")){
-				String[] userdata=activity.fetchGoogleUser(useroutline[1]);
+			if(initResult!=null&&initResult.length>=2&&initResult[0].equals("001")){
+				String[] userdata=activity.fetchGoogleUser(initResult[1]);
 				
 				if(userdata!=null&&userdata.length>=3){
 					
