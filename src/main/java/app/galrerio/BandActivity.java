@@ -66,7 +66,7 @@ public class BandActivity extends xinViewActivity {
 	/** Google is connected: binds the Google account. */
 	@Override
 	public void startLoginTask() {
-		new LoginTask(this).execute(readForm());
+		new BandRegisterTask(this).execute(readForm());
 	}
 
 	@Override

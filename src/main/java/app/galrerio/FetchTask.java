@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import org.json.JSONObject;
 
 /**
- * Fetches a session from saved credentials, then user info; unlike LoginTask2 it saves no account.
+ * Fetches a session from saved credentials, then user info; unlike MainLoginTask it saves no account.
  */
 class FetchTask extends AsyncTask {
     final FetchClickListener owner;
@@ -39,7 +39,7 @@ class FetchTask extends AsyncTask {
                 if (result.getStatus() == 100) {
                     owner.activity.autoLoginFromStore();
                     LoginReporter reporter = new LoginReporter();
-                    // Uses "_" as separator, unlike the "|" in LoginTask2.
+                    // Uses "_" as separator, unlike the "|" in MainLoginTask.
                     reporter.start2(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "_" + LoginReporter.newType);
                     owner.activity.finishToStep(1000, AppConfig.loginResult);
                 }

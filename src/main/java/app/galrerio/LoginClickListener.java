@@ -16,7 +16,7 @@ class LoginClickListener implements View.OnClickListener {
         // Validation runs on the UI thread; the task starts only if it passes.
         if (activity.validateLoginInput(view.getContext(), username, password)) {
             // Array order must match doLogin: username at index 0, password at index 1.
-            new LoginTask2(this).execute(new String[]{username, password});
+            new MainLoginTask(this).execute(new String[]{username, password});
         }
     }
 }

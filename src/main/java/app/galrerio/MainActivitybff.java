@@ -295,13 +295,13 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		}
 
 		public void startFacebookLogin() {
-			LoginTask3 logintask = new LoginTask3(MainActivitybff.this);
+			MainGooglePlusLoginTask logintask = new MainGooglePlusLoginTask(MainActivitybff.this);
 			logintask.execute(0);
 		}
 		@Override
 		public void onGooglePlusEvent(int what, String msg) {
-			// 103 starts LoginTask3. 104 becomes handler what 9 (error dialog) and 105 becomes
-			// what 6 (toast), so the UI work runs on the handler's thread.
+			// 103 starts MainGooglePlusLoginTask. 104 becomes handler what 9 (error dialog) and 105
+			// becomes what 6 (toast), so the UI work runs on the handler's thread.
 			switch(what){
 			case 103:
 				startFacebookLogin();

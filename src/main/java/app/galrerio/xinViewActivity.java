@@ -260,8 +260,8 @@ public String[] fetchGoogleInitInfo() throws JSONException {
 		if (json.has("appid")) {
 			msg = json.getString("appid");
 		}
-		// The second entry holds "appid", not a message. LoginTask3-style callers read it as the
-		// issue id.
+		// The second entry holds "appid", not a message. MainGooglePlusLoginTask-style callers read
+		// it as the issue id.
 		result = new String[] { code, msg};
 	}
 	return result;

@@ -16,9 +16,9 @@ import org.json.JSONException;
 
 /**BandActivity的註冊任務
  */
-class LoginTask extends AsyncTask {
+class BandRegisterTask extends AsyncTask {
 	final BandActivity activity;
-	LoginTask(BandActivity activity){
+	BandRegisterTask(BandActivity activity){
 		this.activity=activity;
 	}
 	/**後台執行註冊，通過publishProgress回報進度和提示

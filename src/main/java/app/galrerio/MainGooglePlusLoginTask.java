@@ -14,10 +14,10 @@ import org.json.JSONException;
  * Progress values come in pairs: "0" sets the loading view from values[1] ("1" shows, "0" hides),
  * and "1" toasts values[1].
  */
-class LoginTask3 extends AsyncTask<Integer, String, String> {
+class MainGooglePlusLoginTask extends AsyncTask<Integer, String, String> {
 	final MainActivitybff activity;
 
-	LoginTask3(MainActivitybff activity) {
+	MainGooglePlusLoginTask(MainActivitybff activity) {
 		this.activity = activity;
 	}
 

@@ -12,10 +12,10 @@ import android.os.AsyncTask;
 /**
  * Logs in, then fetches user info; callbacks go to the owning MainActivitybff.
  */
-class LoginTask2 extends AsyncTask {
+class MainLoginTask extends AsyncTask {
     final LoginClickListener owner;
 
-    LoginTask2(LoginClickListener owner) {
+    MainLoginTask(LoginClickListener owner) {
         this.owner = owner;
     }
 
