@@ -17,9 +17,9 @@ class LoadTask extends AsyncTask {
 
     protected void onLoadResult(Integer result) {
         // Runs on the UI thread after loading; a null controller skips both calls.
-        if (owner.loginController != null) {
-            owner.loginController.autoLogin();
-            owner.loginController.getSavedCredentials();
+        if (owner.savedAccounts != null) {
+            owner.savedAccounts.autoLogin();
+            owner.savedAccounts.getSavedCredentials();
         }
     }
 

@@ -3,7 +3,7 @@ package app.galrerio;
 import an1.example.testfacec.R;
 import app.jalvedex.mainface.AccountManager;
 import an1.galrerio.helper.LoginController;
-import an1.galrerio.helper.LoginController2;
+import an1.galrerio.helper.SavedAccountController;
 import an1.galrerio.helper.LoginHelper;
 import an1.galrerio.helper.ScaleHelper;
 import an1.zt.totalset.InputValidator;
@@ -42,7 +42,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 	View popupView;
 	View userListView = null;
 	
-	LoginController2 loginController = null;
+	SavedAccountController savedAccounts = null;
 	
 	private ImageButton usernamesButton = null;
 	
@@ -273,7 +273,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 		usernamesButton = findViewById(R.id.main_usernames);
 		userListView = findViewById(R.id.lunqi_listroot_new);
 		
-		// Does nothing until registerCallbacks has created loginController. userListView must
+		// Does nothing until registerCallbacks has created savedAccounts. userListView must
 		// already be found.
 		bindUserInput(userListView, usernameInput, passwordInput);
 		
@@ -324,10 +324,10 @@ public class newViewMainLoginActivity extends xinViewActivity
 			lastLogin = new String[2];
 		}
 		
-		if(loginController != null)
+		if(savedAccounts != null)
 		{
-			loginController.setAccountMap(accountHistory);
-			loginController.setCredentials(lastLogin);
+			savedAccounts.setAccountMap(accountHistory);
+			savedAccounts.setCredentials(lastLogin);
 		}
 	}
 	
@@ -336,7 +336,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 	
 	public void registerCallbacks()
 	{
-		this.loginController = new LoginController2(this);
+		this.savedAccounts = new SavedAccountController(this);
 		loadLoginData();
 	}
 	
@@ -365,10 +365,10 @@ public class newViewMainLoginActivity extends xinViewActivity
 	
 	public void bindUserInput(View userListView, EditText usernameInput, EditText passwordInput)
 	{
-		if(this.loginController != null)
+		if(this.savedAccounts != null)
 		{
-			this.loginController.init();
-			this.loginController.bindInputs(userListView, usernameInput, passwordInput);
+			this.savedAccounts.init();
+			this.savedAccounts.bindInputs(userListView, usernameInput, passwordInput);
 		}
 	}
 	

@@ -6,12 +6,12 @@ import android.widget.EditText;
 
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
 
-	final LoginController2 owner;
+	final SavedAccountController owner;
 	final View userList;
 	final EditText usernameInput;
 	final EditText passwordInput;
 
-	AccountItemClickListener(LoginController2 owner, View userList, EditText usernameInput, EditText passwordInput) {
+	AccountItemClickListener(SavedAccountController owner, View userList, EditText usernameInput, EditText passwordInput) {
 		this.owner = owner;
 		this.userList = userList;
 		this.usernameInput = usernameInput;

@@ -16,13 +16,13 @@ import java.util.List;
  * fields, and a new login with the saved credentials. The constructor and the setters may run off
  * the main thread; init and bindInputs run on it.
  */
-public class LoginController2 extends LoginViewBase {
+public class SavedAccountController extends LoginViewBase {
 
 	HashMap accountMap = new HashMap();
 	String[] credentials = new String[2];
 	List accountNames = new ArrayList();
 
-	public LoginController2(LoginHost host) {
+	public SavedAccountController(LoginHost host) {
 		super(host, null);
 	}
 
