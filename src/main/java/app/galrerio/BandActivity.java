@@ -42,7 +42,7 @@ public class BandActivity extends xinViewActivity {
 	void startBind() {
 		switch (bandType) {
 		case 1:
-			// the token comes back through showLoadingMessage
+			// the token comes back through onFacebookToken
 			getController().login();
 			break;
 		case 2:
@@ -58,7 +58,7 @@ public class BandActivity extends xinViewActivity {
 
 	/** The Facebook token: binds the Facebook account. */
 	@Override
-	public void showLoadingMessage(String token) {
+	public void onFacebookToken(String token) {
 		String[] form = readForm();
 		new LoadingView(this, loadView).register(form[0], form[1], form[2], form[3], token);
 	}

@@ -269,7 +269,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		/**
 		 * Starts login through getController(), with FacebookTokenCallback receiving the outcome.
 		 */
-		final void startGoogleSignIn() {
+		final void startFacebookLogin() {
 			getController().setListener(new FacebookTokenCallback(this));
 			getController().login();
 		}
@@ -294,7 +294,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 				}
 		}
 
-		public void startFacebookLogin() {
+		public void startGooglePlusLogin() {
 			MainGooglePlusLoginTask logintask = new MainGooglePlusLoginTask(MainActivitybff.this);
 			logintask.execute(0);
 		}
@@ -304,7 +304,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 			// becomes what 6 (toast), so the UI work runs on the handler's thread.
 			switch(what){
 			case 103:
-				startFacebookLogin();
+				startGooglePlusLogin();
 				break;
 			case 104:
 				handler.obtainMessage(9, 0,0, msg).sendToTarget();
@@ -415,7 +415,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 		 * Returns null when there is no response, otherwise [code, msg, raw body]. Missing keys
 		 * default to "-1" and "".
 		 */
-		public String[] requestFbLogin(String sessionID ) throws JSONException{
+		public String[] authenticateSession(String sessionID ) throws JSONException{
 			List<NameValuePair> informationList2 = new LinkedList <NameValuePair>();
 			informationList2.add(new BasicNameValuePair("method",
 					"mobile_auth"));

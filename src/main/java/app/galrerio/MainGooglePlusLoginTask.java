@@ -59,7 +59,7 @@ class MainGooglePlusLoginTask extends AsyncTask<Integer, String, String> {
 											+ response1[0] + ";"
 											+ response1[1]);
 
-							response1 = activity.requestFbLogin(issueid); // get google
+							response1 = activity.authenticateSession(issueid); // get google
 																	// session
 																	// id
 							if (response1 != null && response1.length >= 3) {

@@ -20,7 +20,7 @@ class MainInitTask extends AsyncTask
     protected Integer runInit(Integer[] params)
     {
         // Runs on the background thread. bindViews waits for onPostExecute on the UI thread.
-        this.activity.startGoogleSignIn();
+        this.activity.startFacebookLogin();
         return null;
     }
 

@@ -16,7 +16,7 @@ class TokenCallback implements FacebookCallback {
         if (errorCode != 0) {
             activity.handler.obtainMessage(6, "獲取FaceBook AccessToken失敗，請重試").sendToTarget();
         } else {
-            activity.showLoadingMessage(token);
+            activity.onFacebookToken(token);
         }
     }
 }

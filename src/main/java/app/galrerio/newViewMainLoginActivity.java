@@ -75,7 +75,7 @@ public class newViewMainLoginActivity extends xinViewActivity
     /**
      * Returns false for other request codes so that onActivityResult hands them to super.
      */
-    private boolean handleFacebookResult(int requestCode, int resultCode, Intent data) {
+    private boolean handleGooglePlusResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10010 || requestCode == 10020) {
             thirdPartyLogin.onActivityResult(requestCode, resultCode, data);
             return true;
@@ -156,7 +156,7 @@ public class newViewMainLoginActivity extends xinViewActivity
             case 1021:
                 return true;
             case 1025:
-                startLoginTask2();
+                startLoadTask();
                 break;
             default:
                 break;
@@ -170,7 +170,7 @@ public class newViewMainLoginActivity extends xinViewActivity
     /**
      * There is no 1024 case here, so that code only shows its result info instead of closing.
      */
-    private boolean handleSignUpResult(int requestCode, int resultCode, Intent data) {
+    private boolean handleGetBackPwdResult(int requestCode, int resultCode, Intent data) {
         if (data == null) {
             handler.obtainMessage(6, "Unknown Result").sendToTarget();
             return true;
@@ -283,7 +283,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 	}
 	
 	
-	private void startAutoLogin()
+	private void startInitTask()
 	{
 		InitTask task = new InitTask(this);
 		task.execute(new Integer[]{0});
@@ -375,7 +375,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 	
 	
 	
-	public void startLoginTask2()
+	public void startLoadTask()
 	{
 		LoadTask task = new LoadTask(this);
 		task.execute(new Integer[]{0});
@@ -393,7 +393,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 		switch(requestCode)
 		{
 		    case 10010:
-		        handled = handleFacebookResult(requestCode, resultCode, data);
+		        handled = handleGooglePlusResult(requestCode, resultCode, data);
 		        break;
 		    case 20001:
 		        handled = handleModifyPwdResult(requestCode, resultCode, data);
@@ -405,7 +405,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 		        handled = handleRegisterResult(requestCode, resultCode, data);
 		        break;
 		    case 20003:
-		        handled = handleSignUpResult(requestCode, resultCode, data);
+		        handled = handleGetBackPwdResult(requestCode, resultCode, data);
 		        break;
 		    default:
 		        break;
@@ -463,7 +463,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 	    
 
 	    // InitTask runs asynchronously, so onCreate returns with the loading view still shown.
-	    startAutoLogin();
+	    startInitTask();
 		
 	}
 	

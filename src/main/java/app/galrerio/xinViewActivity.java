@@ -151,7 +151,7 @@ implements GooglePlusListener,MessageListener, LoginHost {
 		}
 	}
 
-	public void showLoadingMessage(String info) {
+	public void onFacebookToken(String info) {
 		LoadingView ll = new LoadingView(this,loadView);
 		ll.show(info);
 	}
