@@ -93,7 +93,7 @@ public class AccountApi {
 	}
 
 	/** Changes the password of the account. */
-	public LoginResult register(Context context, String account, String oldPassword, String newPassword,
+	public LoginResult changePassword(Context context, String account, String oldPassword, String newPassword,
 			String confirmPassword) {
 		List<NameValuePair> params = new LinkedList<NameValuePair>();
 		params.add(new BasicNameValuePair("method", "mobile_change_password"));

@@ -11,8 +11,8 @@ class ModifyPwdSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Text is read here on the UI thread. ModifyPwdTask.login reads the array by index:
-        // username, old, new, confirm.
+        // Text is read here on the UI thread. ModifyPwdTask.changePassword reads the array by
+        // index: username, old, new, confirm.
         String username = activity.usernameInput.getText().toString();
         String rawPassword = activity.rawPasswordInput.getText().toString();
         String newPassword = activity.newPasswordInput.getText().toString();

@@ -22,7 +22,7 @@ class ModifyPwdTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] result) {
-        return login((String[]) result);
+        return changePassword((String[]) result);
     }
 
     @Override
@@ -35,7 +35,7 @@ class ModifyPwdTask extends AsyncTask {
         showProgress((String[]) result);
     }
 
-    protected LoginResult login(String... info) {
+    protected LoginResult changePassword(String... info) {
         // The request is bracketed by {"0","1"} before the work and {"0","0"} after it. {"1",
         // message} carries a validation error.
         String stage[] = new String[]{"0", "1"};
@@ -48,7 +48,7 @@ class ModifyPwdTask extends AsyncTask {
         int errorCode = outer.activity.validateInputs(username, rawPassword, newPassword, confirmPassword);
         if (errorCode == 0) {
             AccountApi accountApi = new AccountApi();
-            loginResult = accountApi.register(outer.activity, username, rawPassword, newPassword, confirmPassword);
+            loginResult = accountApi.changePassword(outer.activity, username, rawPassword, newPassword, confirmPassword);
             // Only code 100 saves the new credentials and closes the screen. Any other result is
             // left for onPostExecute to show.
             if (loginResult.getStatus() == 100) {
