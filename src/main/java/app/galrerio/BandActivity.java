@@ -1,7 +1,7 @@
 package app.galrerio;
 
 import an1.example.testfacec.R;
-import an1.galrerio.helper.LoadingView;
+import an1.galrerio.helper.TokenLoginView;
 import an1.galrerio.helper.LoginController;
 
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public class BandActivity extends xinViewActivity {
 	@Override
 	public void onFacebookToken(String token) {
 		String[] form = readForm();
-		new LoadingView(this, loadView).register(form[0], form[1], form[2], form[3], token);
+		new TokenLoginView(this, loadView).register(form[0], form[1], form[2], form[3], token);
 	}
 
 	/** Google is connected: binds the Google account. */

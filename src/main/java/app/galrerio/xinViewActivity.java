@@ -6,7 +6,7 @@ import an1.loginreg_new.MessageListener;
 import an1.loginreg_new.WeakHandler;
 import app.telbeRo.GooglePlusListener;
 import app.telbeRo.GooglePlusClient;
-import an1.galrerio.helper.LoadingView;
+import an1.galrerio.helper.TokenLoginView;
 import an1.galrerio.helper.LoginHost;
 import an1.zt.totalset.AppConfig;
 import an1.zt.totalset.HttpClient;
@@ -152,8 +152,8 @@ implements GooglePlusListener,MessageListener, LoginHost {
 	}
 
 	public void onFacebookToken(String info) {
-		LoadingView ll = new LoadingView(this,loadView);
-		ll.show(info);
+		TokenLoginView ll = new TokenLoginView(this,loadView);
+		ll.login(info);
 	}
 
 public  boolean validateBundle(Bundle savedInstanceState) {

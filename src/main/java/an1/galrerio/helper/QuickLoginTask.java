@@ -10,9 +10,9 @@ import android.os.AsyncTask;
  * params[0] is the login token.
  */
 class QuickLoginTask extends AsyncTask {
-	final LoadingView owner;
+	final TokenLoginView owner;
 	
-	QuickLoginTask(LoadingView owner){
+	QuickLoginTask(TokenLoginView owner){
 		this.owner = owner;
 	}
 	

@@ -11,9 +11,9 @@ import android.os.AsyncTask;
  * params: account, password, confirm password, retrieve email, token.
  */
 class RegisterTask extends AsyncTask {
-	final LoadingView owner;
+	final TokenLoginView owner;
 	
-	RegisterTask(LoadingView owner){
+	RegisterTask(TokenLoginView owner){
 		this.owner = owner;
 	}
 	

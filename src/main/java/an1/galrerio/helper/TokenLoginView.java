@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * The Facebook token calls of a login screen; view is its loading overlay.
  */
-public class LoadingView extends LoginViewBase {
+public class TokenLoginView extends LoginViewBase {
 
-	public LoadingView(LoginHost host, View view) {
+	public TokenLoginView(LoginHost host, View view) {
 		super(host, view);
 	}
 
 	/** Logs in with the token. */
-	public void show(String token) {
+	public void login(String token) {
 		new QuickLoginTask(this).execute(new String[]{token});
 	}
 
