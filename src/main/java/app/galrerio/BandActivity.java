@@ -93,7 +93,7 @@ public class BandActivity extends xinViewActivity {
 		setContentView(R.layout.lunqi_loginregroot_bandview);
 		loadView = findViewById(R.id.lunqi_loadView_new);
 		loadView.findViewById(R.id.lunqi_new_loadingview_rootlayout).setOnClickListener(new BandToastListener(this));
-		findViewById(R.id.band_myback).setOnClickListener(new BandRegisterListener(this));
+		findViewById(R.id.band_myback).setOnClickListener(new BandCloseListener(this));
 		usernameInput = (EditText) findViewById(R.id.band_username);
 		passwordInput = (EditText) findViewById(R.id.band_password);
 		password2Input = (EditText) findViewById(R.id.band_password2);

@@ -21,12 +21,12 @@ public class DbaActivity extends Activity {
 	}
 
 	private void initViews() {
-		findViewById(R.id.dba_myback).setOnClickListener(new DbaRegisterListener(this));
+		findViewById(R.id.dba_myback).setOnClickListener(new DbaCloseListener(this));
 		findViewById(R.id.modify).setOnClickListener(new DbaModifyPwdListener(this));
 		findViewById(R.id.callservice).setOnClickListener(new DbaServerListener(this));
-		findViewById(R.id.demoband).setOnClickListener(new DbaFirstOptionListener(this));
-		findViewById(R.id.fbband).setOnClickListener(new DbaOptionOneListener(this));
-		findViewById(R.id.googleband).setOnClickListener(new DbaOptionTwoListener(this));
+		findViewById(R.id.demoband).setOnClickListener(new DbaTrialBindListener(this));
+		findViewById(R.id.fbband).setOnClickListener(new DbaFacebookBindListener(this));
+		findViewById(R.id.googleband).setOnClickListener(new DbaGoogleBindListener(this));
 	}
 
 	@Override

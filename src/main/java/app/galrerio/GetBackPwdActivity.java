@@ -20,7 +20,7 @@ public class GetBackPwdActivity extends Activity {
 	View loadingView = null;
 
 	private void initViews() {
-		findViewById(R.id.get_myback).setOnClickListener(new GetBackPwdRegisterListener(this));
+		findViewById(R.id.get_myback).setOnClickListener(new GetBackPwdCloseListener(this));
 		usernameInput = (EditText) findViewById(R.id.forgetpwd_username);
 		emailInput = (EditText) findViewById(R.id.forgetpwd_email);
 		Button submitButton = (Button) findViewById(R.id.getpassword);

@@ -253,7 +253,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 			ScaleHelper.getInstance().scaleText(noUsernameText);
 			ScaleHelper.getInstance().scaleText(forgotPasswordText);
 
-			googleLoginLayout.setOnClickListener(new LoadClickListener(this));
+			googleLoginLayout.setOnClickListener(new GoogleLoginClickListener(this));
 			facebookLoginButton.setOnClickListener(new OpenDbaClickListener(this));
 			playDemoButton.setOnClickListener(new FetchClickListener(this));
 			loginButton.setOnClickListener(new LoginClickListener(this));

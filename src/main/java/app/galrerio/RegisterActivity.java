@@ -101,7 +101,7 @@ public class RegisterActivity extends Activity {
 		// The loading view is found once here and LoginHelper attaches its click handling.
 		loadingView = findViewById(R.id.lunqi_loadView_new);
 		LoginHelper.attachClickHandler(loadingView);
-		settingsImage.setOnClickListener(new AgreementDialogListener(this));
+		settingsImage.setOnClickListener(new RegisterCloseListener(this));
 		registerButton.setOnClickListener(new RegisterSubmitListener(this));
 		registerTitle.setOnClickListener(new OpenRegisterTextListener(this));
 	}

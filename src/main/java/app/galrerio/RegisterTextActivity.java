@@ -30,8 +30,8 @@ public class RegisterTextActivity  extends Activity{
 		ScaleHelper.getInstance().scaleText(cancelButton);
 		ScaleHelper.getInstance().scaleText(checkedButton);
 		
-		backImage.setOnClickListener(new RegisterTextDoneListener(this));
-		checkedButton.setOnClickListener(new RegisterTextBackListener(this));
+		backImage.setOnClickListener(new RegisterTextBackListener(this));
+		checkedButton.setOnClickListener(new RegisterTextDoneListener(this));
 		cancelButton.setOnClickListener(new RegisterTextCloseListener(this));		
 		
 	}

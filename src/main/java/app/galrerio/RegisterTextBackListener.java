@@ -11,7 +11,7 @@ class RegisterTextBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Same effect as the close and done buttons: only finish().
+        // Finishing needs no result; the opener used plain startActivity.
         activity.finish();
     }
 }

@@ -11,7 +11,7 @@ class RegisterTextDoneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Finishing needs no result; the opener used plain startActivity.
+        // Same effect as the back and close buttons: only finish().
         activity.finish();
     }
 }

@@ -11,7 +11,7 @@ class RetryClickListener implements android.content.DialogInterface.OnClickListe
 
   @Override
   public void onClick(DialogInterface dialoginterface, int i) {
-    // Mode 100 is set before signIn(), the same order LoadClickListener uses.
+    // Mode 100 is set before signIn(), the same order GoogleLoginClickListener uses.
     activity.thirdPartyLogin.setPendingOperation(100);
     activity.thirdPartyLogin.signIn();
   }

@@ -258,12 +258,12 @@ public class newViewMainLoginActivity extends xinViewActivity
 
         ScaleHelper.getInstance().scaleText(singleCheckBox);
 
-		googleLoginLayout.setOnClickListener(new CheckStateListener(this));
-		facebookLoginButton.setOnClickListener(new ShowMenuListener(this));
-		playDemoButton.setOnClickListener(new ValidateListener(this));
+		googleLoginLayout.setOnClickListener(new GoogleLoginListener(this));
+		facebookLoginButton.setOnClickListener(new FacebookLoginListener(this));
+		playDemoButton.setOnClickListener(new PlayDemoListener(this));
 		loginButton.setOnClickListener(new LoginSubmitListener(this));
 		settingsImage.setOnClickListener(new OpenDbaListener(this));
-		backImage.setOnClickListener(new RequestListener(this));
+		backImage.setOnClickListener(new CloseListener(this));
 		getBackText.setOnClickListener(new OpenGetBackPwdListener(this));
 		goRegisterText.setOnClickListener(new OpenRegisterListener(this));
 		

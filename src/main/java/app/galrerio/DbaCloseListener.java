@@ -5,11 +5,11 @@ import an1.galrerio.helper.LoginHelper;
 import android.app.Activity;
 import android.view.View;
 
-class BandRegisterListener implements View.OnClickListener
+class DbaCloseListener implements View.OnClickListener
 {
-    final BandActivity activity;
+    final DbaActivity activity;
 
-    BandRegisterListener(BandActivity activity)
+    DbaCloseListener(DbaActivity activity)
     {
         this.activity = activity;
     }

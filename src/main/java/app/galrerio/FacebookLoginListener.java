@@ -2,10 +2,10 @@ package app.galrerio;
 
 import android.view.View;
 
-class ShowMenuListener implements View.OnClickListener {
+class FacebookLoginListener implements View.OnClickListener {
     final newViewMainLoginActivity activity;
 
-    ShowMenuListener(newViewMainLoginActivity activity) {
+    FacebookLoginListener(newViewMainLoginActivity activity) {
         this.activity = activity;
     }
 

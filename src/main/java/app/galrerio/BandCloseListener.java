@@ -5,11 +5,11 @@ import an1.galrerio.helper.LoginHelper;
 import android.app.Activity;
 import android.view.View;
 
-class GetBackPwdRegisterListener implements View.OnClickListener
+class BandCloseListener implements View.OnClickListener
 {
-    final GetBackPwdActivity activity;
+    final BandActivity activity;
 
-    GetBackPwdRegisterListener(GetBackPwdActivity activity)
+    BandCloseListener(BandActivity activity)
     {
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package app.galrerio;
 
 import android.view.View;
 
-class DbaOptionOneListener implements View.OnClickListener
+class DbaFacebookBindListener implements View.OnClickListener
 {
     final DbaActivity activity;
 
-    DbaOptionOneListener(DbaActivity activity)
+    DbaFacebookBindListener(DbaActivity activity)
     {
         this.activity = activity;
     }

@@ -4,16 +4,16 @@ import an1.galrerio.helper.LoginHelper;
 
 import android.view.View;
 
-class AgreementDialogListener implements View.OnClickListener {
+class RegisterCloseListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    AgreementDialogListener(RegisterActivity activity) {
+    RegisterCloseListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Finishes with code 1002 and no payload, the same code RequestListener uses.
+        // Finishes with code 1002 and no payload, the same code CloseListener uses.
         LoginHelper.finishWithMessage(activity, 1002, null);
     }
 }

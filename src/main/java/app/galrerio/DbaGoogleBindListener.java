@@ -2,11 +2,11 @@ package app.galrerio;
 
 import android.view.View;
 
-class DbaOptionTwoListener implements View.OnClickListener
+class DbaGoogleBindListener implements View.OnClickListener
 {
     final DbaActivity activity;
 
-    DbaOptionTwoListener(DbaActivity activity)
+    DbaGoogleBindListener(DbaActivity activity)
     {
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import an1.galrerio.helper.LoginHelper;
 import android.app.Activity;
 import android.view.View;
 
-class DbaRegisterListener implements View.OnClickListener
+class GetBackPwdCloseListener implements View.OnClickListener
 {
-    final DbaActivity activity;
+    final GetBackPwdActivity activity;
 
-    DbaRegisterListener(DbaActivity activity)
+    GetBackPwdCloseListener(GetBackPwdActivity activity)
     {
         this.activity = activity;
     }

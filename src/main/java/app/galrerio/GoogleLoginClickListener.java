@@ -5,10 +5,10 @@ import an1.example.testfacec.R;
 import android.view.View;
 import android.widget.Toast;
 
-class LoadClickListener implements android.view.View.OnClickListener {
+class GoogleLoginClickListener implements android.view.View.OnClickListener {
 	final MainActivitybff activity;
 
-	LoadClickListener(MainActivitybff mainactivitybff) {
+	GoogleLoginClickListener(MainActivitybff mainactivitybff) {
 		activity = mainactivitybff;
 	}
 

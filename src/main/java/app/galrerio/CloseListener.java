@@ -2,16 +2,16 @@ package app.galrerio;
 
 import android.view.View;
 
-class RequestListener implements View.OnClickListener {
+class CloseListener implements View.OnClickListener {
     final newViewMainLoginActivity activity;
 
-    RequestListener(newViewMainLoginActivity activity) {
+    CloseListener(newViewMainLoginActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Result code 1002 with null data, same as AgreementDialogListener.
+        // Result code 1002 with null data, same as RegisterCloseListener.
         activity.finishWithResult(1002, null);
     }
 }

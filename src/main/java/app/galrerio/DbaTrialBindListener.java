@@ -2,11 +2,11 @@ package app.galrerio;
 
 import android.view.View;
 
-class DbaFirstOptionListener implements View.OnClickListener
+class DbaTrialBindListener implements View.OnClickListener
 {
     final DbaActivity activity;
 
-    DbaFirstOptionListener(DbaActivity activity)
+    DbaTrialBindListener(DbaActivity activity)
     {
         this.activity = activity;
     }

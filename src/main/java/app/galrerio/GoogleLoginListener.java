@@ -5,10 +5,10 @@ import an1.example.testfacec.R;
 import android.view.View;
 import android.widget.Toast;
 
-class CheckStateListener implements View.OnClickListener {
+class GoogleLoginListener implements View.OnClickListener {
     final newViewMainLoginActivity activity;
 
-    CheckStateListener(newViewMainLoginActivity activity) {
+    GoogleLoginListener(newViewMainLoginActivity activity) {
         this.activity = activity;
     }
 

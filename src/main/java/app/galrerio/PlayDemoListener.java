@@ -2,10 +2,10 @@ package app.galrerio;
 
 import android.view.View;
 
-class ValidateListener implements View.OnClickListener {
+class PlayDemoListener implements View.OnClickListener {
     final newViewMainLoginActivity activity;
 
-    ValidateListener(newViewMainLoginActivity activity) {
+    PlayDemoListener(newViewMainLoginActivity activity) {
         this.activity = activity;
     }
 
