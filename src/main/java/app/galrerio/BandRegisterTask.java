@@ -33,7 +33,7 @@ class BandRegisterTask extends AsyncTask {
 		int errorCode=LoginHelper.validateRegistration(values[0],values[1], values[2],values[3]);
 		if(errorCode==0){
 
-			String userName=values[0],password=values[1],tipPwd=values[2];
+			String userName=values[0],password=values[1],confirmPassword=values[2];
 			
 			String account=LoginHelper.resolveAccount(values[3], userName);
 			if(!new NetworkChecker().isNetworkAvailable(activity)){
@@ -57,17 +57,17 @@ class BandRegisterTask extends AsyncTask {
 								String sessionId=checkResult[2];
 								publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_userok)+checkResult[0]+";"+checkResult[1]});
 								String tempkey=activity.parseErrorType(checkResult);
-								LoginResult m1=new AccountApi().register(activity,  userName, password, tipPwd, account, sessionId);
+								LoginResult registerResult=new AccountApi().register(activity,  userName, password, confirmPassword, account, sessionId);
 								// Only code 100 saves the account, reports the login and sets
 								// result 3002. The result message is toasted in every case.
-								if(m1.getStatus()==100){
+								if(registerResult.getStatus()==100){
 									new AccountManager().saveAccount(activity, true, userName, password);
 									//gplus統計
 									new LoginReporter().start2(activity.getApplicationContext(),
 											AppConfig.loginResult,tempkey+"|"+LoginReporter.gplusBandType);
 									activity.onLoginResult(3002,AppConfig.loginResult,null);
 								}
-								publishProgress(new String[]{"1",LoginHelper.buildResultMessage(activity, m1)});
+								publishProgress(new String[]{"1",LoginHelper.buildResultMessage(activity, registerResult)});
 
 							}else{
 								publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_usererror)+"Code:"+checkResult[0]+";msg:"+checkResult[1]});

@@ -30,8 +30,8 @@ class MainLoginTask extends AsyncTask {
         LoginResult result = accountApi.login(owner.activity, username, password);
 
         if (result.getStatus() == 100) {
-            AccountManager accountStore = new AccountManager();
-            accountStore.saveAccount(owner.activity, true, username, password);
+            AccountManager accountManager = new AccountManager();
+            accountManager.saveAccount(owner.activity, true, username, password);
 
             SessionStore.getInstance().setLastLogin(owner.activity.tempId);
             // Kept now because result is replaced by the user-info response below.

@@ -49,8 +49,8 @@ class RegisterSubmitTask extends AsyncTask {
                 result = accountApi.register(owner.activity, username, password, email);
 
                 if (result.getStatus() == 100) {
-                    AccountManager accountStore = new AccountManager();
-                    accountStore.saveAccount(owner.activity, true, username, password);
+                    AccountManager accountManager = new AccountManager();
+                    accountManager.saveAccount(owner.activity, true, username, password);
                     SessionStore.getInstance().setLastLogin(owner.activity.tempId);
                     // Kept now because result is replaced by the user-info response below.
                     String sessionId = result.getSessionKey();
