@@ -15,8 +15,7 @@ class HideAndOpenListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new controller is built per click; auto-login starts before the popup is hidden (4 is
         // INVISIBLE).
-        LoginController loginHelper = new LoginController(activity, activity.loadView);
-        loginHelper.autoLogin();
+        new LoginController(activity, activity.loadView).autoLogin();
         activity.popupView.setVisibility(4);
     }
 }

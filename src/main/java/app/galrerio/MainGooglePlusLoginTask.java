@@ -30,9 +30,7 @@ class MainGooglePlusLoginTask extends AsyncTask<Integer, String, String> {
 		publishProgress("0", "1");
 
 		// check net
-		NetworkChecker nc = new NetworkChecker();
-		boolean isNetOk = nc.isNetworkAvailable(activity);
-		if (!isNetOk) {// 網路問題
+		if (!new NetworkChecker().isNetworkAvailable(activity)) {// 網路問題
 			publishProgress("1", activity.getString(R.string.Error_002_w));
 		} else {
 			// 1 兑换SessionID

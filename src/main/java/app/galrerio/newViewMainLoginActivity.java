@@ -55,8 +55,7 @@ public class newViewMainLoginActivity extends xinViewActivity
     void updateLoginState(Context ctx) {
         switch (LoginHelper.getTryPlayFirst(ctx)) {
             case 0:
-                LoginController loginCtrl = new LoginController(this, loadView);
-                loginCtrl.autoLogin();
+                new LoginController(this, loadView).autoLogin();
                 break;
             case 1:
                 // Show popup
@@ -65,8 +64,7 @@ public class newViewMainLoginActivity extends xinViewActivity
                 }
                 break;
             case 2:
-                LoginController loginCtrl2 = new LoginController(this, loadView);
-                loginCtrl2.autoLogin();
+                new LoginController(this, loadView).autoLogin();
                 break;
         }
     }

@@ -122,13 +122,11 @@ implements GooglePlusListener,MessageListener, LoginHost {
 		}
 		case 104: {
 			// msg travels as the message object and becomes the error code shown in the dialog.
-			Message msg2 = handler.obtainMessage(9,0,0,msg);
-			msg2.sendToTarget();
+			handler.obtainMessage(9,0,0,msg).sendToTarget();
 			break;
 		}
 		case 105: {
-			Message msg2 = handler.obtainMessage(6,0,0,msg);
-			msg2.sendToTarget();
+			handler.obtainMessage(6,0,0,msg).sendToTarget();
 			break;
 		}
 		default:
@@ -152,14 +150,12 @@ implements GooglePlusListener,MessageListener, LoginHost {
 	}
 
 	public void onFacebookToken(String info) {
-		TokenLoginView ll = new TokenLoginView(this,loadView);
-		ll.login(info);
+		new TokenLoginView(this,loadView).login(info);
 	}
 
 public  boolean validateBundle(Bundle savedInstanceState) {
 	// check Params
-	AccountManager am = new AccountManager();
-	int result = am.parseOptionType(savedInstanceState);
+	int result = new AccountManager().parseOptionType(savedInstanceState);
 	boolean canbeGo = true;
 	// Results 2 and 3 finish the activity with 1001. onCreate then skips creating the Google Plus
 	// client.
@@ -176,8 +172,7 @@ public  boolean validateBundle(Bundle savedInstanceState) {
 	 * pressed.
 	 */
 	public void finishWithResult(int rcode, String msg) {
-		AccountManager am = new AccountManager();
-		am.buildResultIntent(this, rcode, msg);
+		new AccountManager().buildResultIntent(this, rcode, msg);
 		finish();
 	}
 	
