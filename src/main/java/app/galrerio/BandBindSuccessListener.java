@@ -16,6 +16,6 @@ class BandBindSuccessListener implements View.OnClickListener
     {
         // Finishes with code 1025 and the message, then sets the panel to View.INVISIBLE.
         this.activity.finishWithResult(1025, "綁定成功,請重新登陸遊戲");
-        this.activity.bindPanel.setVisibility(4);
+        this.activity.bindPanel.setVisibility(View.INVISIBLE);
     }
 }

@@ -14,7 +14,7 @@ class BandDismissListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // 4 is View.INVISIBLE, so the panel keeps its layout space while hidden.
-        this.activity.bindPanel.setVisibility(4);
+        // The panel keeps its layout space while hidden.
+        this.activity.bindPanel.setVisibility(View.INVISIBLE);
     }
 }

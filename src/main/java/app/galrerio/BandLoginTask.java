@@ -121,8 +121,7 @@ class BandLoginTask extends AsyncTask
             break;
 
         case 1:
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, values[1], 0).show();
+            Toast.makeText(this.activity, values[1], Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -17,6 +17,6 @@ class BandPanelCloseListener implements View.OnClickListener
         // The flag is cleared before the state refresh, then the panel is set to View.INVISIBLE.
         this.activity.panelOpen = false;
         this.activity.updateLoginState(this.activity.googleLoginLayout);
-        this.activity.bindPanel.setVisibility(4);
+        this.activity.bindPanel.setVisibility(View.INVISIBLE);
     }
 }

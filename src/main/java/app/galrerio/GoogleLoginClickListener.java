@@ -19,7 +19,7 @@ class GoogleLoginClickListener implements android.view.View.OnClickListener {
 		// returns true.
 		if (activity.thirdPartyLogin.signIn()) {
 			String s = activity.getString(R.string.an1_dialog_loadword);
-			Toast toast = Toast.makeText(view.getContext(), s, 0);
+			Toast toast = Toast.makeText(view.getContext(), s, Toast.LENGTH_SHORT);
 			toast.show();
 		}
 	}

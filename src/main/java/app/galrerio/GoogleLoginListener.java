@@ -19,7 +19,7 @@ class GoogleLoginListener implements View.OnClickListener {
         activity.thirdPartyLogin.setPendingOperation(100);
         if (activity.thirdPartyLogin.signIn()) {
             String message = activity.getString(R.string.an1_dialog_loadword);
-            Toast.makeText(view.getContext(), message, 0).show();
+            Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }

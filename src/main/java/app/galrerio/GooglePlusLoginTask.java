@@ -91,7 +91,7 @@ class GooglePlusLoginTask extends AsyncTask {
                 owner.setLoadingVisible(Integer.valueOf(values[1]));
                 break;
             case 1:
-                Toast.makeText(owner, values[1], 0).show();
+                Toast.makeText(owner, values[1], Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -13,9 +13,8 @@ class HideAndOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A new controller is built per click; auto-login starts before the popup is hidden (4 is
-        // INVISIBLE).
+        // A new controller is built per click; auto-login starts before the popup is hidden.
         new LoginController(activity, activity.loadView).autoLogin();
-        activity.popupView.setVisibility(4);
+        activity.popupView.setVisibility(View.INVISIBLE);
     }
 }

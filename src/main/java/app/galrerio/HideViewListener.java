@@ -11,7 +11,7 @@ class HideViewListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 4 is View.INVISIBLE: hidden but still taking layout space.
-        activity.popupView.setVisibility(4);
+        // Hidden but still taking layout space.
+        activity.popupView.setVisibility(View.INVISIBLE);
     }
 }

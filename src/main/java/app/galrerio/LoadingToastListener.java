@@ -17,7 +17,7 @@ class LoadingToastListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Every click only shows the loading notice. Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(view.getContext(), this.activity.getString(R.string.an1_dialog_loadword), 0).show();
+        // Every click only shows the loading notice.
+        Toast.makeText(view.getContext(), this.activity.getString(R.string.an1_dialog_loadword), Toast.LENGTH_SHORT).show();
     }
 }

@@ -128,8 +128,7 @@ class MainGooglePlusLoginTask extends AsyncTask<Integer, String, String> {
 			break;
 		}
 		case 1: {// show
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, values[1], 0).show();
+			Toast.makeText(activity, values[1], Toast.LENGTH_SHORT).show();
 			break;
 
 		}

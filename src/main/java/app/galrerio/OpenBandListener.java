@@ -20,7 +20,6 @@ class OpenBandListener implements View.OnClickListener {
         // Shares request code 20000 with OpenDbaListener, so results of both arrive under one
         // code.
         activity.startActivityForResult(intent, 20000);
-        // 4 is View.INVISIBLE.
-        activity.popupView.setVisibility(4);
+        activity.popupView.setVisibility(View.INVISIBLE);
     }
 }

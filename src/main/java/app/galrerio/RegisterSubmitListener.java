@@ -14,7 +14,7 @@ class RegisterSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // No field is read and no task starts until the agreement box is checked.
         if (!activity.infoCheckBox.isChecked()) {
-            Toast.makeText(view.getContext(), "請先閱讀《會員條款及管理規章》", 0).show();
+            Toast.makeText(view.getContext(), "請先閱讀《會員條款及管理規章》", Toast.LENGTH_SHORT).show();
         } else {
             String username = activity.usernameField.getText().toString();
             String password = activity.passwordField.getText().toString();

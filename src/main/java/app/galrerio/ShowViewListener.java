@@ -11,9 +11,9 @@ class ShowViewListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // userListView may be absent; 0 is View.VISIBLE.
+        // userListView may be absent.
         if (activity.userListView != null) {
-            activity.userListView.setVisibility(0);
+            activity.userListView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,6 +16,6 @@ class XinViewToastListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only shows the loading text; the click starts no work.
         String message = activity.getString(R.string.an1_dialog_loadword);
-        Toast.makeText(view.getContext(), message, 0).show();
+        Toast.makeText(view.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

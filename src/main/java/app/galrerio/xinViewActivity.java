@@ -79,10 +79,9 @@ implements GooglePlusListener,MessageListener, LoginHost {
 		
 		if (loadView != null) {
 			if (type == 1) {
-				// 0 is View.VISIBLE and 8 is View.GONE.
-				loadView.setVisibility(0);
+				loadView.setVisibility(View.VISIBLE);
 			} else {
-				loadView.setVisibility(8);
+				loadView.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -143,7 +142,7 @@ implements GooglePlusListener,MessageListener, LoginHost {
 			break;
 		}	
 		case 6:{
-			Toast.makeText(getApplicationContext(), (String) msg.obj, 0).show();
+			Toast.makeText(getApplicationContext(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		}
@@ -160,7 +159,7 @@ public  boolean validateBundle(Bundle savedInstanceState) {
 	// Results 2 and 3 finish the activity with 1001. onCreate then skips creating the Google Plus
 	// client.
 	if (result == 2 || result == 3) {
-		Toast.makeText(this, "數據不完整，請再次進入", 0).show();
+		Toast.makeText(this, "數據不完整，請再次進入", Toast.LENGTH_SHORT).show();
 		finishWithResult(1001,null);
 		canbeGo = false;
 	}

@@ -127,11 +127,11 @@ public class LoginHelper {
 	 * after binding an account.
 	 */
 	public static int getTryPlayFirst(Context context) {
-		return context.getSharedPreferences(PREFS_NAME, 0).getInt("ISTRYPLAYFRIST", 0);
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt("ISTRYPLAYFRIST", 0);
 	}
 	
 	public static void saveTryPlayFirst(Context context, int sign) {
-		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("ISTRYPLAYFRIST", sign);
 		editor.commit();
