@@ -2,7 +2,6 @@ package app.galrerio;
 
 import an1.galrerio.helper.LoginHelper;
 
-import android.app.Activity;
 import android.view.View;
 
 class BandCloseListener implements View.OnClickListener
@@ -18,6 +17,6 @@ class BandCloseListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Leaves through LoginHelper with result code 1002 and a null message.
-        LoginHelper.finishWithMessage((Activity) this.activity, 1002, (String) null);
+        LoginHelper.finishWithMessage(this.activity, 1002, null);
     }
 }

@@ -72,7 +72,7 @@ implements GooglePlusListener,MessageListener, LoginHost {
 	void setLoadingVisible(int type){
 		// init
 		if (loadView == null) {
-			loadView = (View) findViewById(R.id.lunqi_loadView_new);
+			loadView = findViewById(R.id.lunqi_loadView_new);
 			loadView.findViewById(R.id.lunqi_new_loadingview_rootlayout).setOnClickListener(
 					new XinViewToastListener(this));
 		}
