@@ -70,7 +70,7 @@ public class NewViewMainLoginActivityTest {
 		assertEquals("nv_user1", info.getString("username"));
 		assertEquals(passport, info.getString("passport"));
 
-		// B3: the remembered account fills the fields and the saved list; a picked row fills both
+		// the remembered account fills the fields and the saved list; a picked row fills both
 		screen = open();
 		EditText account = screen.findViewById(R.id.username);
 		EditText password = screen.findViewById(R.id.password);
@@ -94,13 +94,13 @@ public class NewViewMainLoginActivityTest {
 		String trial = loggedIn(screen).getString("username");
 		assertTrue(AirHost.server.account(trial).trial);
 
-		newViewMainLoginActivity screen2 = open();
-		screen = screen2;
+		newViewMainLoginActivity reopened = open();
+		screen = reopened;
 		click(screen, R.id.playdemo);
 		assertEquals(View.VISIBLE, screen.popupView.getVisibility());
-		// B10: back hides the popup first
+		// back hides the popup first
 		screen.onBackPressed();
-		AirHost.waitFor(() -> screen2.popupView.getVisibility() != View.VISIBLE);
+		AirHost.waitFor(() -> reopened.popupView.getVisibility() != View.VISIBLE);
 		click(screen, R.id.playdemo);
 		click(screen, R.id.gogame);
 		assertEquals(trial, loggedIn(screen).getString("username"));
