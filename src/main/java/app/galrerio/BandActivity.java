@@ -51,7 +51,7 @@ public class BandActivity extends xinViewActivity {
 			thirdPartyLogin.signIn();
 			break;
 		default:
-			new LoginController(this, loadView).login(readForm());
+			new LoginController(this, loadView).bindTrialAccount(readForm());
 			break;
 		}
 	}

@@ -108,8 +108,8 @@ public class LoginController extends LoginViewBase {
 		new ServiceLoginTask(this).execute(new String[]{""});
 	}
 	
-	public void login(String... params) {
-		new AccountLoginTask(this).execute(params);
+	public void bindTrialAccount(String... params) {
+		new TrialBindTask(this).execute(params);
 	}
 	
 	

@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * Validates input, obtains a trial account, then registers the given account against its session.
  */
-class AccountLoginTask extends AsyncTask {
+class TrialBindTask extends AsyncTask {
 	final LoginController owner;
 	
-	AccountLoginTask(LoginController owner){
+	TrialBindTask(LoginController owner){
 		this.owner = owner;
 	}
 	
-	protected LoginResult runAccountLogin(String... params) {
+	protected LoginResult runTrialBind(String... params) {
 		publishProgress(new String[]{"0", "1"});
 		
 		LoginResult result = null;
@@ -83,7 +83,7 @@ class AccountLoginTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return runAccountLogin((String[]) params);
+		return runTrialBind((String[]) params);
 	}
 
 	@Override
