@@ -11,7 +11,7 @@ class InitTask extends AsyncTask {
 
     protected Integer doInit(Integer... params) {
         // Runs on the worker thread; initViews follows on the UI thread only afterwards.
-        owner.registerCallbacks();
+        owner.initSavedAccounts();
         return null;
     }
 

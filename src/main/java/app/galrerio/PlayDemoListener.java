@@ -12,6 +12,6 @@ class PlayDemoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the clicked view's context rather than the activity.
-        activity.updateLoginState(view.getContext());
+        activity.playDemo(view.getContext());
     }
 }

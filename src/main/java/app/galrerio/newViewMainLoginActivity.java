@@ -52,7 +52,7 @@ public class newViewMainLoginActivity extends xinViewActivity
      * Modes 0 and 2 both start auto-login. Mode 1 shows the popup only if it exists. Any other
      * value does nothing.
      */
-    void updateLoginState(Context ctx) {
+    void playDemo(Context ctx) {
         switch (LoginHelper.getTryPlayFirst(ctx)) {
             case 0:
                 new LoginController(this, loadView).autoLogin();
@@ -265,13 +265,13 @@ public class newViewMainLoginActivity extends xinViewActivity
 		getBackText.setOnClickListener(new OpenGetBackPwdListener(this));
 		goRegisterText.setOnClickListener(new OpenRegisterListener(this));
 		
-		// Wires the popup buttons. updateLoginState reads popupView, which is assigned here.
+		// Wires the popup buttons. playDemo reads popupView, which is assigned here.
 		initPopupViews();
 		
 		usernamesButton = findViewById(R.id.main_usernames);
 		userListView = findViewById(R.id.lunqi_listroot_new);
 		
-		// Does nothing until registerCallbacks has created savedAccounts. userListView must
+		// Does nothing until initSavedAccounts has created savedAccounts. userListView must
 		// already be found.
 		bindUserInput(userListView, usernameInput, passwordInput);
 		
@@ -332,7 +332,7 @@ public class newViewMainLoginActivity extends xinViewActivity
 	
 	
 	
-	public void registerCallbacks()
+	public void initSavedAccounts()
 	{
 		this.savedAccounts = new SavedAccountController(this);
 		loadLoginData();
