@@ -22,7 +22,7 @@ class BuildLoginTask extends MsgTaskView {
 	}
 
 	@Override
-	public void onMessage2(Message msg) {
+	public void onTaskMessage(Message msg) {
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class BuildLoginTask extends MsgTaskView {
 				code = new LoginApi().mobileAuthLogin(getContext(),  handler, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor("mytempid"));
 				if(code == 0) {
 					//完成appsflyer纪录
-					new LoginReporter().start2(owner.owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.fbType);
+					new LoginReporter().start(owner.owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.fbType);
 					owner.owner.finishWithResult(1000, AppConfig.loginResult);
 				}
 				DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");

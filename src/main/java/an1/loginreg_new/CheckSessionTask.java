@@ -67,7 +67,7 @@ class CheckSessionTask extends MsgTaskView{
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
 
     }
 }

@@ -74,7 +74,7 @@ class ExchangeTask extends MsgTaskView {
     }
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
 
     }
 }

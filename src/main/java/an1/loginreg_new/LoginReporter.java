@@ -125,7 +125,7 @@ public class LoginReporter implements Runnable {
 		pendingData = null;
 	}
 	
-	public void start2(Context context, String msg, String type) {
+	public void start(Context context, String msg, String type) {
 		this.context = context;
 		pendingData = msg;
 		loginType = type;

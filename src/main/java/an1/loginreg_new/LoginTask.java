@@ -24,7 +24,7 @@ class LoginTask extends MsgTaskView {
 	}
 
 	@Override
-	public void onMessage2(Message msg) {
+	public void onTaskMessage(Message msg) {
 	}
 	
 	@Override
@@ -54,7 +54,7 @@ class LoginTask extends MsgTaskView {
 			code = api.mobileAuthLogin(getContext(), handler, AppConfig.siteCode, SessionStore.getInstance().getSessionIdFor("mytempid"));
 			if(code == 0) {
 				//完成appsflyer纪录
-				new LoginReporter().start2(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.loginBaseType);
+				new LoginReporter().start(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.loginBaseType);
 				owner.finishWithResult(1000, AppConfig.loginResult);
 			}
 			

@@ -86,7 +86,7 @@ class MsgBuildTask extends MsgTaskView{
 
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
 
 
     }

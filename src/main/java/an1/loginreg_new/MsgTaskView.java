@@ -46,7 +46,7 @@ public class MsgTaskView implements MessageListener {
     }
 
     /**
-     * Codes: 0 calls onReady, 1 calls onMessage2, 2 shows obj (a String) as a toast, 3 sets
+     * Codes: 0 calls onReady, 1 calls onTaskMessage, 2 shows obj (a String) as a toast, 3 sets
      * loading by arg1. Other codes are ignored.
      */
     @Override
@@ -56,7 +56,7 @@ public class MsgTaskView implements MessageListener {
                 onReady();
                 break;
             case 1:
-                onMessage2(msg);
+                onTaskMessage(msg);
                 break;
             case 2:
                 String data = (String) msg.obj;
@@ -70,7 +70,7 @@ public class MsgTaskView implements MessageListener {
         }
     }
 
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
         return;
     }
 

@@ -24,7 +24,7 @@ class RegisterTask extends MsgTaskView {
 	}
 
 	@Override
-	public void onMessage2(Message msg) {
+	public void onTaskMessage(Message msg) {
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class RegisterTask extends MsgTaskView {
 					SessionStore.getInstance().getSessionIdFor("mytempid"));
 			if(code == 0) {
 				//完成appsflyer纪录
-				new LoginReporter().start2(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.registerBaseType);
+				new LoginReporter().start(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.registerBaseType);
 				owner.finishWithResult(1000, AppConfig.loginResult);
 			}
 		}else {

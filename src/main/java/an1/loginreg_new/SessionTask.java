@@ -66,7 +66,7 @@ class SessionTask extends MsgTaskView {
 
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
 
     }
 }

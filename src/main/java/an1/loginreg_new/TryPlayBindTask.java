@@ -81,7 +81,7 @@ class TryPlayBindTask extends MsgTaskView {
 
 
     @Override
-    public void onMessage2(Message msg) {
+    public void onTaskMessage(Message msg) {
 
     }
 }

@@ -28,7 +28,7 @@ class TryPlayTask extends MsgTaskView {
 	}
 
 	@Override
-	public void onMessage2(Message msg) {
+	public void onTaskMessage(Message msg) {
 	}
 	
 	private String[] parseSession(JSONObject json) {
@@ -91,7 +91,7 @@ class TryPlayTask extends MsgTaskView {
 				if(code == 0) {
 					owner.autoLogin();
 
-					new LoginReporter().start2(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.newType);
+					new LoginReporter().start(owner.getApplicationContext(), AppConfig.loginResult, LoginReporter.newType);
 					owner.finishWithResult(1000, AppConfig.loginResult);
 				}else {
 					owner.handler.obtainMessage(6, "獲取臨時賬號失敗，請再次嘗試").sendToTarget();

@@ -61,7 +61,7 @@ class BandLoginTask extends AsyncTask
                                     // Stored globally before start2 and notifyResult, which both
                                     // read AppConfig.loginResult.
                                     AppConfig.loginResult = response[2];
-                                    (new LoginReporter()).start2(this.activity.getApplicationContext(), AppConfig.loginResult, accountToken + "|" + LoginReporter.gplusType);
+                                    (new LoginReporter()).start(this.activity.getApplicationContext(), AppConfig.loginResult, accountToken + "|" + LoginReporter.gplusType);
                                     this.activity.onLoginResult(3005, AppConfig.loginResult, null);
                                     this.publishProgress(new String[]{"1", this.activity.getString(R.string.an1_google_plus_usermsgok)});
                                 } else {

@@ -63,7 +63,7 @@ class BandRegisterTask extends AsyncTask {
 								if(registerResult.getStatus()==100){
 									new AccountManager().saveAccount(activity, true, userName, password);
 									//gplus統計
-									new LoginReporter().start2(activity.getApplicationContext(),
+									new LoginReporter().start(activity.getApplicationContext(),
 											AppConfig.loginResult,tempkey+"|"+LoginReporter.gplusBandType);
 									activity.onLoginResult(3002,AppConfig.loginResult,null);
 								}

@@ -39,7 +39,7 @@ class FacebookLoginTask extends AsyncTask
             {
                 LoginReporter reporter = new LoginReporter();
                 String reportInfo = loginToken + "_" + LoginReporter.fbType;
-                reporter.start2(this.callback.owner.getApplicationContext(), AppConfig.loginResult, reportInfo);
+                reporter.start(this.callback.owner.getApplicationContext(), AppConfig.loginResult, reportInfo);
                 // Reached only when both calls return 100. Otherwise the last failing result is
                 // returned for display.
                 this.callback.owner.finishToStep(1000, AppConfig.loginResult);

@@ -40,7 +40,7 @@ class FetchTask extends AsyncTask {
                     owner.activity.autoLoginFromStore();
                     LoginReporter reporter = new LoginReporter();
                     // Uses "_" as separator, unlike the "|" in MainLoginTask.
-                    reporter.start2(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "_" + LoginReporter.newType);
+                    reporter.start(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "_" + LoginReporter.newType);
                     owner.activity.finishToStep(1000, AppConfig.loginResult);
                 }
             }

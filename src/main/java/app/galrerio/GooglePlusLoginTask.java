@@ -54,7 +54,7 @@ class GooglePlusLoginTask extends AsyncTask {
                             // Set before reporting, so the report carries the new token.
                             AppConfig.loginResult = authResult[2];
                             LoginReporter reporter = new LoginReporter();
-                            reporter.start2(owner.getApplicationContext(), AppConfig.loginResult, errorType + "|" + LoginReporter.gplusType);
+                            reporter.start(owner.getApplicationContext(), AppConfig.loginResult, errorType + "|" + LoginReporter.gplusType);
                             owner.finishWithResult(1000, authResult[2]);
                             publishProgress(new String[]{"1", owner.getString(R.string.an1_google_plus_usermsgok)});
                         } else {

@@ -462,7 +462,7 @@ public class MainActivitybff extends LoginWithFbActivity implements GooglePlusLi
 				}
 		}
 		@Override
-		public Context getContext2() {
+		public Context getActivityContext() {
 			return this;
 		}
 	

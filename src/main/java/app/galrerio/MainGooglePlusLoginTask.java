@@ -67,7 +67,7 @@ class MainGooglePlusLoginTask extends AsyncTask<Integer, String, String> {
 								if (response1[0].equals("1406")) {
 									AppConfig.sessionId = response1[2];
 									LoginReporter lr = new LoginReporter();
-									lr.start2(activity.getApplicationContext(),
+									lr.start(activity.getApplicationContext(),
 											AppConfig.sessionId, LoginReporter.gplusType);
 									activity.finishToStep(1000, response1[2]);	
 									publishProgress("1",

@@ -42,7 +42,7 @@ class MainLoginTask extends AsyncTask {
                 LoginReporter reporter = new LoginReporter();
                 // E.g. sessionId "s1" reports "s1|" plus loginBaseType; finishToStep gets the
                 // login JSON.
-                reporter.start2(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.loginBaseType);
+                reporter.start(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.loginBaseType);
                 owner.activity.finishToStep(1000, AppConfig.loginResult);
             }
         }

@@ -58,7 +58,7 @@ class RegisterSubmitTask extends AsyncTask {
 
                     if (result.getStatus() == 100) {
                         LoginReporter reporter = new LoginReporter();
-                        reporter.start2(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.registerBaseType);
+                        reporter.start(owner.activity.getApplicationContext(), AppConfig.loginResult, sessionId + "|" + LoginReporter.registerBaseType);
                         // The report gets sessionId with registerBaseType, but the finishing
                         // result gets only sessionToken.
                         LoginHelper.finishWithMessage(owner.activity, 1000, AppConfig.loginResult);

@@ -52,7 +52,7 @@ implements GooglePlusListener,MessageListener, LoginHost {
 	}
 	
 	@Override
-	public Context getContext2() {
+	public Context getActivityContext() {
 		return this;
 	}
 

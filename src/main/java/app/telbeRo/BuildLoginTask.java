@@ -38,7 +38,7 @@ class BuildLoginTask extends MsgTaskView{
 					handler, AppConfig.siteCode,
 					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
 				// loginResult is read only after the auth login returns 0.
-				new LoginReporter().start2(callback.activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.fbType);
+				new LoginReporter().start(callback.activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.fbType);
 				callback.activity.exitWithResult(1000,AppConfig.loginResult);
 			}
 			DebugLogger.getInstance().log("jalvedex_mainface", "login is OK!");
@@ -54,7 +54,7 @@ class BuildLoginTask extends MsgTaskView{
 	}
 
 	@Override
-	public void onMessage2(Message arg0) {
+	public void onTaskMessage(Message arg0) {
 	}
 
 	@Override

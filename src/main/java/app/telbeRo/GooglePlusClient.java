@@ -155,7 +155,7 @@ public class GooglePlusClient implements
 	 * be an Activity.
 	 */
 	public void init(GooglePlusListener listener) {
-		context = listener.getContext2();
+		context = listener.getActivityContext();
 		callback = listener;
 		apiClient = new GoogleApiClient.Builder(context)
 				.addApi(Plus.API, Plus.PlusOptions.builder()

@@ -8,6 +8,6 @@ public interface GooglePlusListener {
 	/**
 	 * GooglePlusClient casts this to Activity, so it must return one.
 	 */
-	Context getContext2();
+	Context getActivityContext();
 	
 }

@@ -54,7 +54,7 @@ class GooglePlusLoginTask extends AsyncTask<Integer, String, String>{
 							if(msgdata[0].equals("1406")){
 								
 								AppConfig.loginResult=msgdata[2];
-								new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.gplusType);
+								new LoginReporter().start(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.gplusType);
 								activity.exitWithResult(1000,msgdata[2]);
 								
 								this.publishProgress(new String[]{"1",activity.getString(R.string.an1_google_plus_usermsgok)});

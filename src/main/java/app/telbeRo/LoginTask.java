@@ -44,7 +44,7 @@ class LoginTask extends MsgTaskView{
 			if (new LoginApi().mobileAuthLogin(getContext(),
 					handler, AppConfig.siteCode,
 					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
-				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.loginBaseType);
+				new LoginReporter().start(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.loginBaseType);
 				activity.exitWithResult(1000,AppConfig.loginResult);
 			}
 			
@@ -62,7 +62,7 @@ class LoginTask extends MsgTaskView{
 	}
 
 	@Override
-	public void onMessage2(Message arg0) {
+	public void onTaskMessage(Message arg0) {
 	}
 
 	@Override

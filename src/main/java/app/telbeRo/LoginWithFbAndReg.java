@@ -253,7 +253,7 @@ public class LoginWithFbAndReg extends LoginWithFbActivity implements
 	}
 
 	@Override
-	public Context getContext2() {
+	public Context getActivityContext() {
 		return this;
 	}
 

@@ -46,7 +46,7 @@ class RegisterTask extends MsgTaskView{
 			if (new LoginApi().mobileAuthLogin(getContext(),
 					handler, AppConfig.siteCode,
 					SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
-				new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.registerBaseType);
+				new LoginReporter().start(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.registerBaseType);
 				activity.exitWithResult(1000,AppConfig.loginResult);
 			}
 		}else{
@@ -62,7 +62,7 @@ class RegisterTask extends MsgTaskView{
 	}
 
 	@Override
-	public void onMessage2(Message arg0) {
+	public void onTaskMessage(Message arg0) {
 	}
 
 	@Override

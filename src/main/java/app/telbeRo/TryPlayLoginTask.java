@@ -105,7 +105,7 @@ class TryPlayLoginTask extends MsgTaskView{
 						SessionStore.getInstance().getSessionIdFor("mytempid")) == 0) {
 					activity.restoreSavedLogin();
 					
-					new LoginReporter().start2(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.newType);
+					new LoginReporter().start(activity.getApplicationContext(), AppConfig.loginResult, LoginReporter.newType);
 					
 					activity.exitWithResult(
 							1000,AppConfig.loginResult);
@@ -128,7 +128,7 @@ class TryPlayLoginTask extends MsgTaskView{
 	}
 
 	@Override
-	public void onMessage2(Message arg0) {
+	public void onTaskMessage(Message arg0) {
 	}
 
 	@Override

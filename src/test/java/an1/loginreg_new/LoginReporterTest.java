@@ -26,7 +26,7 @@ public class LoginReporterTest {
 		Activity host = AirHost.init();
 		int before = AirHost.server.requests("/adv/adv_mobile.jsp").size();
 
-		new LoginReporter().start2(host, "{\"username\":\"u1\",\"passport\":\"100777\",\"pnCode\":\"NZSG\"}",
+		new LoginReporter().start(host, "{\"username\":\"u1\",\"passport\":\"100777\",\"pnCode\":\"NZSG\"}",
 				LoginReporter.loginBaseType);
 
 		AirHost.waitFor(() -> AirHost.server.requests("/adv/adv_mobile.jsp").size() > before);
@@ -42,7 +42,7 @@ public class LoginReporterTest {
 
 		// a phone that refuses the app its identifiers (Android 10 and later) still reports
 		shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
-		new LoginReporter().start2(host, "{\"username\":\"u2\",\"passport\":\"100778\",\"pnCode\":\"NZSG\"}",
+		new LoginReporter().start(host, "{\"username\":\"u2\",\"passport\":\"100778\",\"pnCode\":\"NZSG\"}",
 				LoginReporter.loginBaseType);
 		AirHost.waitFor(() -> AirHost.server.requests("/adv/adv_mobile.jsp").size() > before + 1);
 	}

@@ -43,7 +43,7 @@ class LoginTask extends AsyncTask {
 			// id is read after setLastLogin(tempId).
 			result = new AccountApi().verifySession(owner.context, AppConfig.siteCode, sessionId);
 			if(result.getStatus() == 100) {
-				new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.loginBaseType).toString());
+				new LoginReporter().start(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.loginBaseType).toString());
 				// Called from the background thread.
 				owner.host.onLoginResult(1000, AppConfig.loginResult, null);
 			}

@@ -32,7 +32,7 @@ class QuickLoginTask extends AsyncTask {
 			// result is replaced by the session check, and that is what gets toasted.
 			result = new AccountApi().verifySession(owner.context, AppConfig.siteCode, sessionId);
 			if(result.getStatus() == 100) {
-				new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbType).toString());
+				new LoginReporter().start(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbType).toString());
 				// Type 3004 marks a token login. This runs on the background thread.
 				owner.host.onLoginResult(3004, AppConfig.loginResult, null);
 			}

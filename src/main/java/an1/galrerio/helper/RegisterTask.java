@@ -48,7 +48,7 @@ class RegisterTask extends AsyncTask {
 					AccountManager accountManager = new AccountManager();
 					// Registered credentials are always saved with remember set to true.
 					accountManager.saveAccount(owner.context, true, account, password);
-					new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbBandType).toString());
+					new LoginReporter().start(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.fbBandType).toString());
 					
 					// Type 3001 marks a registration, reported from the background thread.
 					owner.host.onLoginResult(3001, AppConfig.loginResult, null);

@@ -59,7 +59,7 @@ class ServiceLoginTask extends AsyncTask {
 						LoginHelper.saveTryPlayFirst(owner.context, 1);
 					}
 					
-					new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.newType).toString());
+					new LoginReporter().start(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.newType).toString());
 					// Called from the background thread.
 					owner.host.onLoginResult(3003, AppConfig.loginResult, null);
 				}

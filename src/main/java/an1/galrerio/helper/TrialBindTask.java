@@ -57,7 +57,7 @@ class TrialBindTask extends AsyncTask {
 						// 1.
 						LoginHelper.saveTryPlayFirst(owner.context, 2);
 						
-						new LoginReporter().start2(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.newBandType).toString());
+						new LoginReporter().start(owner.context.getApplicationContext(), AppConfig.loginResult, new StringBuilder(String.valueOf(sessionKey)).append("|").append(LoginReporter.newBandType).toString());
 						
 						// Type 3000 is reported from the background thread.
 						owner.host.onLoginResult(3000, AppConfig.loginResult, null);

@@ -95,6 +95,6 @@ class AccessTokenLoginTask extends MsgTaskView {
         }
 
         @Override
-        public void onMessage2(Message msg) {
+        public void onTaskMessage(Message msg) {
         }
     }

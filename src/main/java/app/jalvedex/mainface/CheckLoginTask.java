@@ -11,7 +11,7 @@ import android.view.View;
 
 /**
  * Validates the stored session for AppConfig.passport and loads the user info. UI changes are posted
- * through msgHandler and applied in onMessage2.
+ * through msgHandler and applied in onTaskMessage.
  */
 class CheckLoginTask extends MsgTaskView {
         final jalvedex_mainface activity;
@@ -56,7 +56,7 @@ class CheckLoginTask extends MsgTaskView {
                     SessionStore.getInstance().setLastLogin(AppConfig.passport);
                     DebugLogger.getInstance().log("jalvedex_mainface","checking is OK!");
                     if (!this.activity.loginTracked) {
-                        new LoginFieldsProvider().start2(this.activity.getApplicationContext(),AppConfig.passport,this.activity.loginMode);
+                        new LoginFieldsProvider().start(this.activity.getApplicationContext(),AppConfig.passport,this.activity.loginMode);
                         this.activity.loginTracked = true;
                     }
 
@@ -73,7 +73,7 @@ class CheckLoginTask extends MsgTaskView {
         }
 
         @Override
-        public void onMessage2(Message msg) {
+        public void onTaskMessage(Message msg) {
             // arg1 0 shows the points, 1 runs ensureLoggedIn and 2 clears the user info.
             switch (msg.arg1) {
                 case 0: {

@@ -28,7 +28,7 @@ class InfoLoadTask extends MsgTaskView {
 	}
 
 	@Override
-	public void onMessage2(Message message) {
+	public void onTaskMessage(Message message) {
 		switch (message.arg1) {
 		case 0:
 			((TextView) this.mainFace.mainView

@@ -57,6 +57,6 @@ class LoginTask extends MsgTaskView {
         }
 
         @Override
-        public void onMessage2(Message msg) {
+        public void onTaskMessage(Message msg) {
         }
     }

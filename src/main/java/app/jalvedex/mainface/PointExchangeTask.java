@@ -100,7 +100,7 @@ class PointExchangeTask extends MsgTaskView {
 	}
 
 	@Override
-	public void onMessage2(Message message) {
+	public void onTaskMessage(Message message) {
 		switch (message.arg1) {
 		case 0:
 			this.mainFace.showPointsInfo(null);

@@ -58,7 +58,7 @@ class RegisterTask extends MsgTaskView {
         }
 
         @Override
-        public void onMessage2(Message msg) {
+        public void onTaskMessage(Message msg) {
 
         }
     }
