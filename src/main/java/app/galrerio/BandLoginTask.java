@@ -58,7 +58,7 @@ class BandLoginTask extends AsyncTask
 
                             if (response != null && response.length >= 3) {
                                 if (response[0].equals("1406")) {
-                                    // Stored globally before start2 and notifyResult, which both
+                                    // Stored globally before start and notifyResult, which both
                                     // read AppConfig.loginResult.
                                     AppConfig.loginResult = response[2];
                                     (new LoginReporter()).start(this.activity.getApplicationContext(), AppConfig.loginResult, accountToken + "|" + LoginReporter.gplusType);

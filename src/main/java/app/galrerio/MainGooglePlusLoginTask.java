@@ -35,49 +35,49 @@ class MainGooglePlusLoginTask extends AsyncTask<Integer, String, String> {
 		} else {
 			// 1 兑换SessionID
 			try {
-				String[] response1;
+				String[] response;
 				String issueid;
 				// send init
-				response1 = activity.fetchInitInfo();
+				response = activity.fetchInitInfo();
 
 				// Init must answer "001" with at least two fields. Field 1 becomes the issue id
 				// for the next request.
-				if (response1 != null && response1.length >= 2
-						&& response1[0].equals("001")) {
+				if (response != null && response.length >= 2
+						&& response[0].equals("001")) {
 
-					issueid = response1[1];
-					response1 = activity.requestGoogleAuth(issueid);
-					if (response1 != null && response1.length >= 3) {
+					issueid = response[1];
+					response = activity.requestGoogleAuth(issueid);
+					if (response != null && response.length >= 3) {
 						// Only "1400" continues. Its third field replaces the issue id for the
 						// session request.
-						if (response1[0].equals("1400")) {
-							issueid = response1[2];
+						if (response[0].equals("1400")) {
+							issueid = response[2];
 							publishProgress("1",
 									activity.getString(R.string.an1_google_plus_userok)
-											+ response1[0] + ";"
-											+ response1[1]);
+											+ response[0] + ";"
+											+ response[1]);
 
-							response1 = activity.authenticateSession(issueid); // get google
+							response = activity.authenticateSession(issueid); // get google
 																	// session
 																	// id
-							if (response1 != null && response1.length >= 3) {
+							if (response != null && response.length >= 3) {
 								// Only "1406" stores the session id globally, reports the login
 								// and ends the step with 1000. Any other code is shown with its
 								// message.
-								if (response1[0].equals("1406")) {
-									AppConfig.sessionId = response1[2];
+								if (response[0].equals("1406")) {
+									AppConfig.sessionId = response[2];
 									LoginReporter lr = new LoginReporter();
 									lr.start(activity.getApplicationContext(),
 											AppConfig.sessionId, LoginReporter.gplusType);
-									activity.finishToStep(1000, response1[2]);	
+									activity.finishToStep(1000, response[2]);	
 									publishProgress("1",
 											activity.getString(R.string.an1_google_plus_usermsgok));
 								} else {
 									publishProgress("1",
 											activity.getString(R.string.an1_google_plus_usermsgerror)
-													+ "Code:" + response1[0]
+													+ "Code:" + response[0]
 													+ ";msg" + ":"
-													+ response1[1]);
+													+ response[1]);
 								}								
 							} else {
 								publishProgress("1",
@@ -88,8 +88,8 @@ class MainGooglePlusLoginTask extends AsyncTask<Integer, String, String> {
 							publishProgress("1", activity
 									.getString(R.string.an1_google_plus_usererror)
 									+ "Code:"
-									+ response1[0]
-									+ ";msg" + ":" + response1[1]);
+									+ response[0]
+									+ ";msg" + ":" + response[1]);
 						}
 					} else {// failure
 						publishProgress("1", activity

@@ -187,9 +187,9 @@ public  boolean validateBundle(Bundle savedInstanceState) {
 		pairs.add(new BasicNameValuePair("packagename",getPackageName()));
 		urlString = "https://port.gameportal.example/google/mobile_request.jsp";
 		String[] result = null;
-		String response1 = HttpClient.getInstance().post(urlString,pairs);
-		if (response1 != null) {
-			JSONObject json = new JSONObject(response1);
+		String response = HttpClient.getInstance().post(urlString,pairs);
+		if (response != null) {
+			JSONObject json = new JSONObject(response);
 			String code = "-1", msg = "", sessionID = "";
 			if (json.has("code")) {
 				code = json.getString("code");
@@ -220,10 +220,10 @@ public String[] authenticateSession(String sessionId) throws JSONException {
 	pairs.add(new BasicNameValuePair("type", "login"));
 	String urlString = "https://login.gameportal.example/login.do";
 	String[] result = null;
-	String response1 = HttpClient.getInstance().post(urlString, pairs);
+	String response = HttpClient.getInstance().post(urlString, pairs);
 
-	if (response1 != null) {
-		JSONObject json = new JSONObject(response1);
+	if (response != null) {
+		JSONObject json = new JSONObject(response);
 		String code = "-1", msg = "";
 		if (json.has("code")) {
 			code = json.getString("code");
@@ -232,7 +232,7 @@ public String[] authenticateSession(String sessionId) throws JSONException {
 			msg = json.getString("msg");
 		}
 		// The third entry is the whole raw response body, not a session id.
-		result = new String[] { code, msg, response1 };
+		result = new String[] { code, msg, response };
 	}
 	return result;
   }
@@ -243,10 +243,10 @@ public String[] fetchGoogleInitInfo() throws JSONException {
 	pairs.add(new BasicNameValuePair("gameCode", AppConfig.gameCode));
 	String urlString = "https://port.gameportal.example/google/mobile_init_request.jsp";
 	String[] result = null;
-	String response1 = HttpClient.getInstance().post(urlString, pairs);
+	String response = HttpClient.getInstance().post(urlString, pairs);
 
-	if (response1 != null) {
-		JSONObject json = new JSONObject(response1);
+	if (response != null) {
+		JSONObject json = new JSONObject(response);
 		String code = "-1", msg = "";
 		if (json.has("code")) {
 			code = json.getString("code");
